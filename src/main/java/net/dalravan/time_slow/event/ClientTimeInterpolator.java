@@ -4,11 +4,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Per-level model of client time. baseTime is a wall-clock anchor, lastRealTime is the day time at
  * that anchor, and time advances multiplier ticks per 50 ms.
  */
+@Mod.EventBusSubscriber(Dist.CLIENT)
 public class ClientTimeInterpolator {
     // 为每个世界存储时间状态
     private static final Map<ClientLevel, Float> timeMultipliers = new ConcurrentHashMap<>();
@@ -171,5 +176,12 @@ public class ClientTimeInterpolator {
         timeMultipliers.remove(level);
         baseTime.remove(level);
         lastRealTime.remove(level);
+    }
+
+    @SubscribeEvent
+    public static void onLevelUnload(LevelEvent.Unload event) {
+        if (event.getLevel() instanceof ClientLevel level) {
+            cleanupLevel(level);
+        }
     }
 }

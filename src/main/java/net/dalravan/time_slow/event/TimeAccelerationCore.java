@@ -8,6 +8,9 @@ import java.util.concurrent.TimeUnit;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.dalravan.time_slow.network.TimeSpeedSyncPacket;
 import net.dalravan.time_slow.network.util.NetworkHandler;
 
@@ -15,6 +18,7 @@ import net.dalravan.time_slow.network.util.NetworkHandler;
  * 时间加速核心系统
  * 负责处理流逝之海时间加速效果的数据管理和调度
  */
+@Mod.EventBusSubscriber
 public class TimeAccelerationCore {
     // 使用ConcurrentHashMap提高并发性能
     private static final Map<ServerLevel, AccelerationData> accelerationData = new ConcurrentHashMap<>();
@@ -286,6 +290,13 @@ public class TimeAccelerationCore {
             data.executeEndCallback(level, EndReason.WORLD_UNLOAD);
         }
         syncToClients(level, 1.0f);
+    }
+
+    @SubscribeEvent
+    public static void onLevelUnload(LevelEvent.Unload event) {
+        if (event.getLevel() instanceof ServerLevel level) {
+            cleanupLevel(level);
+        }
     }
 
     /**

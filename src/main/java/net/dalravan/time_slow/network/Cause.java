@@ -52,7 +52,7 @@ public class Cause {
                 player.m_5661_(Component.m_237113_("因果的加护赋予你它本源的力量"),false);
 
                 //记录当前位置！
-                List<Entity> Eeee = Utils.findAllEntitiesWithSource(player, 16.0);
+                List<Entity> Eeee = List.of(Utils.findAllEntitiesWithSource(player, 16.0));
                 for (Entity entity1 : Eeee) {
                     // Only living entities within 16.0 of the player get a record. MyZBBB marks
                     // that the record exists.

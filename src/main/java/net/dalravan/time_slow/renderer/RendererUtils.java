@@ -1,0 +1,49 @@
+package net.dalravan.time_slow.renderer;
+
+import org.joml.Matrix4f;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.util.Mth;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.dalravan.time_slow.init.ModRenderType;
+
+@OnlyIn(Dist.CLIENT)
+public class RendererUtils {
+    /**
+     * 畸变场半径，与实体清除方块的范围一致（24 格）。
+     */
+    private static final float FIELD_RADIUS = 24.0F;
+    private static final int STACKS = 16;
+    private static final int SLICES = 32;
+
+    /**
+     * 以当前姿态为球心，用 GUI_END_GATEWAY 绘制由四边形组成的球面。
+     */
+    public static void renderDistortionField(PoseStack poseStack, MultiBufferSource buffer) {
+        VertexConsumer consumer = buffer.m_6299_(ModRenderType.GUI_END_GATEWAY);
+        Matrix4f matrix = poseStack.m_85850_().m_252922_();
+        for (int i = 0; i < STACKS; i++) {
+            float lat0 = (float) Math.PI * i / STACKS;
+            float lat1 = (float) Math.PI * (i + 1) / STACKS;
+            for (int j = 0; j < SLICES; j++) {
+                float lon0 = (float) Math.PI * 2 * j / SLICES;
+                float lon1 = (float) Math.PI * 2 * (j + 1) / SLICES;
+                vertex(consumer, matrix, lat0, lon0);
+                vertex(consumer, matrix, lat1, lon0);
+                vertex(consumer, matrix, lat1, lon1);
+                vertex(consumer, matrix, lat0, lon1);
+            }
+        }
+    }
+
+    private static void vertex(VertexConsumer consumer, Matrix4f matrix, float lat, float lon) {
+        float x = FIELD_RADIUS * Mth.m_14031_(lat) * Mth.m_14089_(lon);
+        float y = FIELD_RADIUS * Mth.m_14089_(lat);
+        float z = FIELD_RADIUS * Mth.m_14031_(lat) * Mth.m_14031_(lon);
+        consumer.m_252986_(matrix, x, y, z).m_5752_();
+    }
+}

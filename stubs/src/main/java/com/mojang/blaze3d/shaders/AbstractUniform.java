@@ -1,0 +1,14 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package com.mojang.blaze3d.shaders;
+
+/** A uniform that takes values; this base one drops them. */
+public class AbstractUniform {
+    public void m_5985_(float value) {
+    }
+
+    public void m_5941_(float[] values) {
+    }
+
+    public void m_142617_(int value) {
+    }
+}

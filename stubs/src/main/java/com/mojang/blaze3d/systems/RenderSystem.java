@@ -1,0 +1,89 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package com.mojang.blaze3d.systems;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import com.mojang.blaze3d.platform.GlStateManager;
+
+import net.minecraft.client.renderer.ShaderInstance;
+import net.minecraft.resources.ResourceLocation;
+
+/** Keeps the render state that was set, so draws and tests can read it back. */
+public class RenderSystem {
+    private static boolean cull = true;
+    private static boolean blend;
+    private static boolean depthTest;
+    private static boolean depthMask = true;
+    private static final boolean[] colorMask = {true, true, true, true};
+    private static String blendFunc = "default";
+    private static ShaderInstance shader;
+    private static final Map<Integer, ResourceLocation> shaderTextures = new HashMap<>();
+
+    public static void enableCull() {
+        cull = true;
+    }
+
+    public static void disableCull() {
+        cull = false;
+    }
+
+    public static void enableBlend() {
+        blend = true;
+    }
+
+    public static void disableBlend() {
+        blend = false;
+    }
+
+    public static void enableDepthTest() {
+        depthTest = true;
+    }
+
+    public static void depthMask(boolean mask) {
+        depthMask = mask;
+    }
+
+    public static void colorMask(boolean r, boolean g, boolean b, boolean a) {
+        colorMask[0] = r;
+        colorMask[1] = g;
+        colorMask[2] = b;
+        colorMask[3] = a;
+    }
+
+    public static void blendFuncSeparate(GlStateManager.SourceFactor srcRgb, GlStateManager.DestFactor dstRgb,
+                                         GlStateManager.SourceFactor srcAlpha, GlStateManager.DestFactor dstAlpha) {
+        blendFunc = srcRgb + "," + dstRgb + "," + srcAlpha + "," + dstAlpha;
+    }
+
+    public static void defaultBlendFunc() {
+        blendFunc = "default";
+    }
+
+    public static void setShader(Supplier<ShaderInstance> supplier) {
+        shader = supplier.get();
+    }
+
+    public static ShaderInstance getShader() {
+        return shader;
+    }
+
+    public static void setShaderTexture(int unit, ResourceLocation texture) {
+        shaderTextures.put(unit, texture);
+    }
+
+    // stand-in readers
+    public static ResourceLocation getShaderTexture(int unit) {
+        return shaderTextures.get(unit);
+    }
+
+    public static boolean colorWrite() {
+        return colorMask[0] || colorMask[1] || colorMask[2] || colorMask[3];
+    }
+
+    public static String describe() {
+        return "cull=" + cull + " blend=" + blend + " depthTest=" + depthTest + " depthMask=" + depthMask
+                + " blendFunc=" + blendFunc + " shader=" + (shader == null ? "none" : shader.getName());
+    }
+}

@@ -1,0 +1,40 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix4f;
+import org.joml.Vector4f;
+
+/** Takes vertices one by one: position, then attributes, then m_5752_ ends the vertex. */
+public interface VertexConsumer {
+    VertexConsumer m_5483_(double x, double y, double z);
+
+    VertexConsumer m_6122_(int r, int g, int b, int a);
+
+    void m_5752_();
+
+    default VertexConsumer m_252986_(Matrix4f matrix, float x, float y, float z) {
+        Vector4f v = matrix.transform(new Vector4f(x, y, z, 1.0F));
+        return m_5483_(v.x(), v.y(), v.z());
+    }
+
+    default VertexConsumer m_85950_(float r, float g, float b, float a) {
+        return m_6122_((int) (r * 255.0F), (int) (g * 255.0F), (int) (b * 255.0F), (int) (a * 255.0F));
+    }
+
+    // texture, light, overlay and normal are not recorded
+    default VertexConsumer m_7421_(float u, float v) {
+        return this;
+    }
+
+    default VertexConsumer m_85969_(int packedLight) {
+        return this;
+    }
+
+    default VertexConsumer m_86008_(int packedOverlay) {
+        return this;
+    }
+
+    default VertexConsumer m_5601_(float x, float y, float z) {
+        return this;
+    }
+}

@@ -1,0 +1,24 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.client;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+/** The view point: the entity it follows and its position this frame. */
+public class Camera {
+    private Entity entity;
+    private Vec3 position = Vec3.f_82478_;
+
+    public void setup(Entity entity, Vec3 position) {
+        this.entity = entity;
+        this.position = position;
+    }
+
+    public Vec3 m_90583_() {
+        return position;
+    }
+
+    public Entity m_90592_() {
+        return entity;
+    }
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.client;
+
+public class Options {
+    public CloudStatus cloudStatus = CloudStatus.FANCY;
+
+    public CloudStatus m_92174_() {
+        return cloudStatus;
+    }
+}

@@ -1,0 +1,25 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.client;
+
+/** The client's tick clock: turns elapsed real milliseconds into whole ticks plus a partial tick. */
+public class Timer {
+    public float f_92518_; // partialTick
+    public float f_92519_; // tickDelta
+    private long f_92520_; // lastMs
+    private final float f_92521_; // msPerTick
+
+    public Timer(float ticksPerSecond, long now) {
+        this.f_92521_ = 1000.0F / ticksPerSecond;
+        this.f_92520_ = now;
+    }
+
+    /** advanceTime: returns how many whole ticks have passed since the last call. */
+    public int m_92525_(long millis) {
+        f_92519_ = (millis - f_92520_) / f_92521_;
+        f_92520_ = millis;
+        f_92518_ += f_92519_;
+        int ticks = (int) f_92518_;
+        f_92518_ -= ticks;
+        return ticks;
+    }
+}

@@ -1,0 +1,10 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.core.particles.ParticleOptions;
+
+@FunctionalInterface
+public interface ParticleProvider<T extends ParticleOptions> {
+    Particle m_6966_(T options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd);
+}

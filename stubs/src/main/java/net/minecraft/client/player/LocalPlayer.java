@@ -1,0 +1,14 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.client.player;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.player.Player;
+
+/** The client's copy of its server player: same id and UUID; its messages print as client-side (Player.m_5661_). */
+public class LocalPlayer extends Player {
+    public LocalPlayer(ClientLevel level, Player serverPlayer) {
+        super(level, serverPlayer.getPlayerName());
+        setId(serverPlayer.m_19879_());
+        setUUID(serverPlayer.m_20148_());
+    }
+}

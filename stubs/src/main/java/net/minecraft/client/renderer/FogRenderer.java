@@ -1,0 +1,8 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.client.renderer;
+
+public class FogRenderer {
+    /** levelFogColor: fog is not modelled by the stand-in's plain renderer. */
+    public static void m_109036_() {
+    }
+}

@@ -1,0 +1,25 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.client.renderer;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import com.mojang.blaze3d.shaders.Uniform;
+
+/** A core shader known by name; its uniforms are declared on first use and keep their values. */
+public class ShaderInstance {
+    private final String name;
+    private final Map<String, Uniform> uniforms = new LinkedHashMap<>();
+
+    public ShaderInstance(String name) {
+        this.name = name;
+    }
+
+    public Uniform m_173348_(String uniform) {
+        return uniforms.computeIfAbsent(uniform, Uniform::new);
+    }
+
+    public String getName() {
+        return name;
+    }
+}

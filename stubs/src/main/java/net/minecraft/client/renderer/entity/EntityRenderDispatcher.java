@@ -1,0 +1,45 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.client.renderer.entity;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+
+/** Renderer per entity type: providers come from EntityRenderersEvent.RegisterRenderers; renderers are made at the first frame. */
+public class EntityRenderDispatcher {
+    private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
+    private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
+
+    public static void registerProvider(EntityType<?> type, EntityRendererProvider<?> provider) {
+        PROVIDERS.put(type, provider);
+    }
+
+    public static boolean hasProvider(EntityType<?> type) {
+        return PROVIDERS.containsKey(type);
+    }
+
+    public static Map<EntityType<?>, EntityRendererProvider<?>> providers() {
+        return PROVIDERS;
+    }
+
+    /** Builds every renderer once (vanilla does this when resources load): the host's own, then the registered ones. */
+    public void createRenderers() {
+        if (!renderers.isEmpty()) return;
+        EntityRendererProvider.Context context = new EntityRendererProvider.Context();
+        renderers.put(EntityType.LIGHTNING_BOLT, new LightningBoltRenderer(context));
+        PROVIDERS.forEach((type, provider) -> renderers.put(type, provider.m_174009_(context)));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Entity> EntityRenderer<? super T> rendererFor(T entity) {
+        createRenderers();
+        return (EntityRenderer<? super T>) renderers.get(entity.m_6095_());
+    }
+
+    public Map<EntityType<?>, EntityRenderer<?>> renderers() {
+        return renderers;
+    }
+}

@@ -1,0 +1,64 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.core;
+
+public class BlockPos {
+    private final int x;
+    private final int y;
+    private final int z;
+
+    public BlockPos(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    // containing: the block that holds the point
+    public static BlockPos m_274561_(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    // getX
+    public int m_123341_() {
+        return x;
+    }
+
+    // getY
+    public int m_123342_() {
+        return y;
+    }
+
+    // getZ
+    public int m_123343_() {
+        return z;
+    }
+
+    // above
+    public BlockPos m_7494_() {
+        return new BlockPos(x, y + 1, z);
+    }
+
+    // below
+    public BlockPos m_7495_() {
+        return new BlockPos(x, y - 1, z);
+    }
+
+    // offset
+    public BlockPos m_7918_(int dx, int dy, int dz) {
+        return new BlockPos(x + dx, y + dy, z + dz);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z;
+    }
+
+    @Override
+    public int hashCode() {
+        return (y + z * 31) * 31 + x;
+    }
+
+    @Override
+    public String toString() {
+        return x + " " + y + " " + z;
+    }
+}

@@ -1,0 +1,55 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraftforge.registries.ForgeRegistry;
+
+public interface Holder<T> {
+    /** is(tag) */
+    boolean m_203656_(TagKey<T> tag);
+
+    /** is(id) */
+    boolean m_203373_(ResourceLocation location);
+
+    /** value */
+    T m_203334_();
+
+    /** A registered value with its key; tag membership is asked of its registry. */
+    final class Reference<T> implements Holder<T> {
+        private final ForgeRegistry<T> owner;
+        private final ResourceKey<T> key;
+        private final T value;
+
+        public Reference(ForgeRegistry<T> owner, ResourceKey<T> key, T value) {
+            this.owner = owner;
+            this.key = key;
+            this.value = value;
+        }
+
+        public ResourceKey<T> key() {
+            return key;
+        }
+
+        @Override
+        public boolean m_203656_(TagKey<T> tag) {
+            return tag.registry().equals(owner.getRegistryKey()) && owner.isInTag(tag.location(), key.m_135782_());
+        }
+
+        @Override
+        public boolean m_203373_(ResourceLocation location) {
+            return key.m_135782_().equals(location);
+        }
+
+        @Override
+        public T m_203334_() {
+            return value;
+        }
+
+        @Override
+        public String toString() {
+            return "Reference{" + key.m_135782_() + "=" + value + "}";
+        }
+    }
+}

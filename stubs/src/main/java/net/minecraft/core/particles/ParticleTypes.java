@@ -1,0 +1,24 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.core.particles;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ParticleTypes {
+    /** FLAME */
+    public static final SimpleParticleType f_123744_ = register("flame");
+    /** HEART */
+    public static final SimpleParticleType f_123750_ = register("heart");
+    /** TOTEM_OF_UNDYING */
+    public static final SimpleParticleType f_123767_ = register("totem_of_undying");
+    /** CLOUD */
+    public static final SimpleParticleType f_123796_ = register("cloud");
+    /** END_ROD */
+    public static final SimpleParticleType f_123810_ = register("end_rod");
+
+    private static SimpleParticleType register(String name) {
+        SimpleParticleType type = new SimpleParticleType(false);
+        ForgeRegistries.PARTICLE_TYPES.register(new ResourceLocation(name), type);
+        return type;
+    }
+}

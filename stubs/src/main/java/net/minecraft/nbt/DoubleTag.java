@@ -1,0 +1,12 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.nbt;
+
+public class DoubleTag extends NumericTag {
+    private DoubleTag(double value) {
+        super(value, 6, "d");
+    }
+
+    public static DoubleTag m_128500_(double value) {
+        return new DoubleTag(value);
+    }
+}

@@ -1,0 +1,25 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.network.syncher;
+
+/** Key of one synched value; identity is the id. */
+public class EntityDataAccessor<T> {
+    private final int id;
+
+    public EntityDataAccessor(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof EntityDataAccessor<?> a && a.id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
+}

@@ -1,0 +1,113 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.server;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.dimension.DimensionType;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+/** The integrated server: an overworld, a nether, the player list and the tick loop. */
+public class MinecraftServer {
+    public static final long TICK_MILLIS = 50L;
+
+    protected long f_129726_; // nextTickTime
+    private int f_129766_; // tickCount
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final PlayerList playerList;
+    private volatile boolean running = true;
+    private long stopAt = Long.MAX_VALUE;
+    // run by runServer while it waits for the next tick (the client's frames)
+    public Runnable whileWaiting;
+
+    public MinecraftServer() {
+        levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_, DimensionType.OVERWORLD));
+        levels.put(Level.f_46429_, new ServerLevel(this, Level.f_46429_, DimensionType.NETHER));
+        playerList = new PlayerList(this);
+    }
+
+    // tickServer: one game tick
+    public void m_5705_(BooleanSupplier hasTimeLeft) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, hasTimeLeft, this));
+        f_129766_++;
+        for (ServerLevel level : levels.values()) {
+            level.tick(hasTimeLeft);
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, hasTimeLeft, this));
+    }
+
+    // runServer: the real-time loop, a tick each time nextTickTime is reached, 50 ms apart
+    public void m_130011_() {
+        while (running && System.currentTimeMillis() < stopAt) {
+            long now = System.currentTimeMillis();
+            if (now >= f_129726_) {
+                f_129726_ += TICK_MILLIS;
+                m_5705_(() -> System.currentTimeMillis() < f_129726_);
+            } else {
+                if (whileWaiting != null) {
+                    whileWaiting.run();
+                }
+                try {
+                    Thread.sleep(Math.max(1L, Math.min(5L, f_129726_ - System.currentTimeMillis())));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            }
+        }
+    }
+
+    // runs the real-time loop for the given wall-clock time, starting with a tick now
+    public void runFor(long millis) {
+        long now = System.currentTimeMillis();
+        stopAt = now + millis;
+        running = true;
+        f_129726_ = now;
+        try {
+            m_130011_();
+        } finally {
+            stopAt = Long.MAX_VALUE;
+        }
+    }
+
+    // ends runServer's loop
+    public void stopServer() {
+        running = false;
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    // getTickCount
+    public int m_129921_() {
+        return f_129766_;
+    }
+
+    // overworld
+    public ServerLevel m_129783_() {
+        return levels.get(Level.f_46428_);
+    }
+
+    // getLevel
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
+        return levels.get(dimension);
+    }
+
+    // getAllLevels
+    public Iterable<ServerLevel> m_129785_() {
+        return Collections.unmodifiableCollection(levels.values());
+    }
+
+    // getPlayerList
+    public PlayerList m_6846_() {
+        return playerList;
+    }
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.server.level;
+
+import net.minecraft.world.level.chunk.LevelChunk;
+
+public class ChunkHolder {
+    private final LevelChunk chunk;
+
+    public ChunkHolder(LevelChunk chunk) {
+        this.chunk = chunk;
+    }
+
+    // getTickingChunk: every loaded chunk of this world ticks
+    public LevelChunk m_140085_() {
+        return chunk;
+    }
+}

@@ -1,0 +1,23 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.world.level.chunk.LevelChunk;
+
+public class ChunkMap {
+    private final List<ChunkHolder> holders = new ArrayList<>();
+
+    public ChunkMap(ServerLevel level) {
+        for (LevelChunk chunk : level.getChunks()) {
+            holders.add(new ChunkHolder(chunk));
+        }
+    }
+
+    // getChunks
+    public Iterable<ChunkHolder> m_140416_() {
+        return Collections.unmodifiableList(holders);
+    }
+}

@@ -1,0 +1,53 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.server.players;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class PlayerList {
+    private final MinecraftServer server;
+    private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
+
+    public PlayerList(MinecraftServer server) {
+        this.server = server;
+    }
+
+    // getPlayers
+    public List<ServerPlayer> m_11314_() {
+        return players;
+    }
+
+    // logs a player in: into the list and into its level
+    public void addPlayer(ServerPlayer player) {
+        players.add(player);
+        player.m_284548_().m_7967_(player);
+    }
+
+    // logs a player out: the logout event, then out of its level and the list
+    public void removePlayer(ServerPlayer player) {
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        player.m_284548_().dropRemovedEntities();
+        players.remove(player);
+    }
+
+    public ServerPlayer getPlayer(UUID uuid) {
+        for (ServerPlayer player : players) {
+            if (player.m_20148_().equals(uuid)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+}

@@ -1,0 +1,27 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.sounds;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class SoundEvent {
+    private final ResourceLocation location;
+
+    private SoundEvent(ResourceLocation location) {
+        this.location = location;
+    }
+
+    /** createVariableRangeEvent */
+    public static SoundEvent m_262824_(ResourceLocation location) {
+        return new SoundEvent(location);
+    }
+
+    /** getLocation */
+    public ResourceLocation m_11660_() {
+        return location;
+    }
+
+    @Override
+    public String toString() {
+        return location.toString();
+    }
+}

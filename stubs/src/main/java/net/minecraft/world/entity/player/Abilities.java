@@ -1,0 +1,25 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.world.entity.player;
+
+public class Abilities {
+    /** invulnerable */
+    public boolean f_35934_;
+    /** flying */
+    public boolean f_35935_;
+    /** mayfly */
+    public boolean f_35936_;
+    /** instabuild (creative) */
+    public boolean f_35937_;
+
+    public void copyFrom(Abilities other) {
+        f_35934_ = other.f_35934_;
+        f_35935_ = other.f_35935_;
+        f_35936_ = other.f_35936_;
+        f_35937_ = other.f_35937_;
+    }
+
+    @Override
+    public String toString() {
+        return "invulnerable=" + f_35934_ + " flying=" + f_35935_ + " mayfly=" + f_35936_ + " instabuild=" + f_35937_;
+    }
+}

@@ -1,0 +1,24 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.world.item;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The few vanilla items this stand-in has (register them under minecraft:<path>). */
+public class Items {
+    private static final Map<String, Item> VANILLA = new LinkedHashMap<>();
+
+    public static final Item AIR = vanilla("air", new Item(new Item.Properties()));
+    public static final Item STICK = vanilla("stick", new Item(new Item.Properties()));
+    public static final Item DIAMOND_SWORD = vanilla("diamond_sword", new SwordItem(new Item.Properties().durability(1561)));
+    public static final Item DIAMOND_CHESTPLATE = vanilla("diamond_chestplate", new Item(new Item.Properties().durability(528)));
+
+    private static Item vanilla(String path, Item item) {
+        VANILLA.put(path, item);
+        return item;
+    }
+
+    public static Map<String, Item> vanillaItems() {
+        return VANILLA;
+    }
+}

@@ -1,0 +1,9 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.world.item;
+
+/** A sword: a weapon for enchantments of the WEAPON category. */
+public class SwordItem extends Item {
+    public SwordItem(Properties properties) {
+        super(properties);
+    }
+}

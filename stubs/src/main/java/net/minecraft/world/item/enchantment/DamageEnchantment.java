@@ -1,0 +1,34 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.world.item.enchantment;
+
+import net.minecraft.world.entity.EquipmentSlot;
+
+/** Sharpness (0), smite (1), bane of arthropods (2): weapon enchantments that exclude each other. */
+public class DamageEnchantment extends Enchantment {
+    public final int type;
+
+    public DamageEnchantment(Rarity rarity, int type, EquipmentSlot... slots) {
+        super(rarity, EnchantmentCategory.WEAPON, slots);
+        this.type = type;
+    }
+
+    @Override
+    public int m_6586_() {
+        return 5;
+    }
+
+    @Override
+    public int m_6183_(int level) {
+        return type == 0 ? 1 + (level - 1) * 11 : 5 + (level - 1) * 8;
+    }
+
+    @Override
+    public int m_6175_(int level) {
+        return m_6183_(level) + 20;
+    }
+
+    @Override
+    protected boolean m_5975_(Enchantment other) {
+        return !(other instanceof DamageEnchantment);
+    }
+}

@@ -1,0 +1,14 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface BlockGetter {
+    // getBlockState
+    BlockState m_8055_(BlockPos pos);
+
+    // getBlockEntity
+    BlockEntity m_7702_(BlockPos pos);
+}

@@ -1,0 +1,67 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+
+/** A block plus the value of its one property (crop age, sapling stage; 0 for the rest). */
+public class BlockState {
+    private final Block block;
+    private final int value;
+
+    public BlockState(Block block, int value) {
+        this.block = block;
+        this.value = value;
+    }
+
+    // getBlock
+    public Block m_60734_() {
+        return block;
+    }
+
+    // isAir
+    public boolean m_60795_() {
+        return block == Blocks.f_50016_;
+    }
+
+    // is(Block)
+    public boolean m_60713_(Block other) {
+        return block == other;
+    }
+
+    // getDestroySpeed
+    public float m_60800_(BlockGetter level, BlockPos pos) {
+        return block.getDestroySpeed();
+    }
+
+    // isRandomlyTicking
+    public boolean m_60823_() {
+        return block.isRandomlyTicking();
+    }
+
+    // randomTick
+    public void m_222972_(ServerLevel level, BlockPos pos, RandomSource random) {
+        block.m_213898_(this, level, pos, random);
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public boolean blocksMotion() {
+        return block.isSolid();
+    }
+
+    public boolean requiresCorrectToolForDrops() {
+        return block.requiresTool();
+    }
+
+    @Override
+    public String toString() {
+        return block.getPropertyName() == null ? block.getName() : block.getName() + "[" + block.getPropertyName() + "=" + value + "]";
+    }
+}

@@ -1,0 +1,24 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.world.level.storage;
+
+/** The server level's clock, which the server advances. */
+public class ServerLevelData implements LevelData {
+    private long gameTime;
+    private long dayTime;
+
+    public long m_6793_() {
+        return gameTime;
+    }
+
+    public long m_6792_() {
+        return dayTime;
+    }
+
+    public void setGameTime(long gameTime) {
+        this.gameTime = gameTime;
+    }
+
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
+    }
+}

@@ -1,0 +1,25 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+
+public class BlockHitResult extends HitResult {
+    private final BlockPos blockPos;
+    private final boolean miss;
+
+    public BlockHitResult(Vec3 location, BlockPos blockPos, boolean miss) {
+        super(location);
+        this.blockPos = blockPos;
+        this.miss = miss;
+    }
+
+    // getBlockPos
+    public BlockPos m_82425_() {
+        return blockPos;
+    }
+
+    @Override
+    public Type m_6662_() {
+        return miss ? Type.MISS : Type.BLOCK;
+    }
+}

@@ -1,0 +1,22 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 f_82445_; // location
+
+    protected HitResult(Vec3 location) {
+        this.f_82445_ = location;
+    }
+
+    // getLocation
+    public Vec3 m_82450_() {
+        return f_82445_;
+    }
+
+    // getType
+    public abstract Type m_6662_();
+
+    public enum Type {
+        MISS, BLOCK, ENTITY
+    }
+}

@@ -1,0 +1,16 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraftforge.common;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class ForgeHooks {
+    /** Crop growth check; no crop-grow listeners exist here, so the vanilla decision stands. */
+    public static boolean onCropsGrowPre(Level level, BlockPos pos, BlockState state, boolean def) {
+        return def;
+    }
+
+    public static void onCropsGrowPost(Level level, BlockPos pos, BlockState state) {
+    }
+}

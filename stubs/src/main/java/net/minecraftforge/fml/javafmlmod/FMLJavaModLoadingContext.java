@@ -1,0 +1,33 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class FMLJavaModLoadingContext {
+    private static FMLJavaModLoadingContext active;
+    private final String modId;
+    private final IEventBus modEventBus;
+
+    public FMLJavaModLoadingContext(String modId, IEventBus modEventBus) {
+        this.modId = modId;
+        this.modEventBus = modEventBus;
+    }
+
+    /** The context of the mod the loader is working on right now. */
+    public static FMLJavaModLoadingContext get() {
+        return active;
+    }
+
+    public IEventBus getModEventBus() {
+        return modEventBus;
+    }
+
+    public String modId() {
+        return modId;
+    }
+
+    /** Called by the ModLoader before it constructs this mod or dispatches an event to it. */
+    public void activate() {
+        active = this;
+    }
+}

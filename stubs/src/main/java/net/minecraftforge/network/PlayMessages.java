@@ -1,0 +1,19 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package net.minecraftforge.network;
+
+import net.minecraft.world.entity.Entity;
+
+public class PlayMessages {
+    /** The spawn message an entity type's client factory receives; carries the server entity it copies. */
+    public static class SpawnEntity {
+        private final Entity entity;
+
+        public SpawnEntity(Entity entity) {
+            this.entity = entity;
+        }
+
+        public Entity getEntity() {
+            return entity;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package standin;
+
+import java.util.function.Consumer;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.server.MinecraftServer;
+
+/** The one integrated game of this JVM: its server, its client, and where it prints what the player sees. */
+public final class Host {
+    public static MinecraftServer server;
+    public static Minecraft client;
+    public static Consumer<String> out = System.out::println;
+
+    private Host() {
+    }
+}

@@ -1,0 +1,25 @@
+// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+package top.theillusivec4.curios.api.type.capability;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.ItemStack;
+import top.theillusivec4.curios.api.SlotContext;
+
+public interface ICurioItem {
+    /** Every server tick while worn. */
+    default void curioTick(SlotContext slotContext, ItemStack stack) {
+    }
+
+    default void onEquip(SlotContext slotContext, ItemStack prevStack, ItemStack stack) {
+    }
+
+    default void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
+    }
+
+    /** The slot lines of the item's tooltip. */
+    default List<Component> getSlotsTooltip(List<Component> tooltips, ItemStack stack) {
+        return tooltips;
+    }
+}
