@@ -27,6 +27,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.level.LevelEvent;
+import net.minecraftforge.network.PlayMessages;
 
 import org.joml.Matrix4f;
 
@@ -53,7 +54,6 @@ public class Minecraft {
     private final Map<Integer, Entity> copies = new HashMap<>();
     private final Set<Integer> copied = new HashSet<>();
     private MinecraftServer server;
-    private String lastFrame = "";
 
     public static Minecraft m_91087_() {
         if (instance == null) instance = new Minecraft();
@@ -72,14 +72,6 @@ public class Minecraft {
 
     public Timer timer() {
         return timer;
-    }
-
-    public float partialTick() {
-        return timer.f_92518_;
-    }
-
-    public String lastFrame() {
-        return lastFrame;
     }
 
     /** Joins the integrated server: makes the client level and the local player from the server's state. */
@@ -162,7 +154,7 @@ public class Minecraft {
             Entity copy = copies.get(entity.m_19879_());
             if (copy == null) {
                 if (!copied.add(entity.m_19879_())) continue;
-                copy = entity.m_6095_().createClient(new net.minecraftforge.network.PlayMessages.SpawnEntity(entity), f_91073_);
+                copy = entity.m_6095_().createClient(new PlayMessages.SpawnEntity(entity), f_91073_);
                 if (copy == null) continue;
                 copy.setId(entity.m_19879_());
                 copy.setUUID(entity.m_20148_());
@@ -215,7 +207,6 @@ public class Minecraft {
             Host.out.accept("[frame] " + line);
             text.append(line).append('\n');
         }
-        lastFrame = text.toString();
-        return lastFrame;
+        return text.toString();
     }
 }

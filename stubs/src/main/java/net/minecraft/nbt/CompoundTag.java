@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -102,14 +101,6 @@ public class CompoundTag implements Tag {
 
     public void m_128473_(String key) {
         tags.remove(key);
-    }
-
-    public Set<String> keys() {
-        return tags.keySet();
-    }
-
-    public Tag get(String key) {
-        return tags.get(key);
     }
 
     private Number number(String key) {

@@ -16,7 +16,7 @@ public class ListTag extends java.util.AbstractList<Tag> implements Tag {
         return index >= 0 && index < list.size() && list.get(index) instanceof DoubleTag d ? d.value().doubleValue() : 0.0;
     }
 
-    public byte elementType() {
+    byte elementType() {
         return type;
     }
 

@@ -1,6 +1,11 @@
 // Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
 package net.minecraftforge.fml;
 
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.Enchantments;
+import net.minecraftforge.registries.ForgeRegistries;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -49,6 +54,10 @@ public final class ModLoader {
             return;
         }
         loaded = true;
+        // The host's own objects are in their registries before any mod loads.
+        EntityType.vanillaTypes().forEach((name, type) -> ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(name), type));
+        Items.vanillaItems().forEach((name, item) -> ForgeRegistries.ITEMS.register(new ResourceLocation(name), item));
+        Enchantments.vanillaEnchantments().forEach((name, e) -> ForgeRegistries.ENCHANTMENTS.register(new ResourceLocation(name), e));
         ClassLoader cl = ClasspathFiles.loader();
         for (Path root : ClasspathFiles.rootsWith("META-INF/mods.toml")) {
             List<String> modIds = new ArrayList<>();

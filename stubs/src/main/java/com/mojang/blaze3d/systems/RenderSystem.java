@@ -81,9 +81,4 @@ public class RenderSystem {
     public static boolean colorWrite() {
         return colorMask[0] || colorMask[1] || colorMask[2] || colorMask[3];
     }
-
-    public static String describe() {
-        return "cull=" + cull + " blend=" + blend + " depthTest=" + depthTest + " depthMask=" + depthMask
-                + " blendFunc=" + blendFunc + " shader=" + (shader == null ? "none" : shader.getName());
-    }
 }

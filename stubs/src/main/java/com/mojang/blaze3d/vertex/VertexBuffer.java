@@ -45,10 +45,6 @@ public class VertexBuffer implements AutoCloseable {
         }
     }
 
-    public int vertexCount() {
-        return uploaded.size();
-    }
-
     @Override
     public void close() {
         closed = true;

@@ -15,12 +15,6 @@ public class VertexFormat {
     }
 
     public enum Mode {
-        LINES(2), LINE_STRIP(2), DEBUG_LINES(2), TRIANGLES(3), TRIANGLE_STRIP(3), TRIANGLE_FAN(3), QUADS(4);
-
-        public final int primitiveLength;
-
-        Mode(int primitiveLength) {
-            this.primitiveLength = primitiveLength;
-        }
+        LINES, TRIANGLES, TRIANGLE_STRIP, QUADS
     }
 }

@@ -21,10 +21,6 @@ public class ParticleEngine {
         return PROVIDERS.containsKey(type);
     }
 
-    public static Map<ParticleType<?>, ParticleProvider<?>> providers() {
-        return PROVIDERS;
-    }
-
     /** Makes the particle, or null when its type has no provider (vanilla logs and skips it). */
     @SuppressWarnings("unchecked")
     public static Particle create(ParticleOptions options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {

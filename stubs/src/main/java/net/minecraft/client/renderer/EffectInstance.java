@@ -29,8 +29,4 @@ public class EffectInstance {
     public String getName() {
         return name;
     }
-
-    public Map<String, Uniform> uniforms() {
-        return uniforms;
-    }
 }

@@ -98,7 +98,7 @@ public class LevelRenderer {
         cloudsBodyRan = false;
         m_253054_(new PoseStack(), projection, partialTick, cam.f_82479_, cam.f_82480_, cam.f_82481_);
         notes.add("clouds: " + (cloudsBodyRan ? "vanilla renderClouds" : "renderClouds replaced at HEAD")
-                + ", cell " + f_109430_ + " " + f_109431_ + " " + f_109432_ + ", colour " + f_109433_);
+                + ", height " + f_109465_.m_104583_().m_108871_() + ", cell " + f_109430_ + " " + f_109431_ + " " + f_109432_ + ", colour " + f_109433_);
 
         stage(RenderLevelStageEvent.Stage.AFTER_WEATHER, projection, partialTick);
         stage(RenderLevelStageEvent.Stage.AFTER_LEVEL, projection, partialTick);

@@ -21,10 +21,6 @@ public class EntityRenderDispatcher {
         return PROVIDERS.containsKey(type);
     }
 
-    public static Map<EntityType<?>, EntityRendererProvider<?>> providers() {
-        return PROVIDERS;
-    }
-
     /** Builds every renderer once (vanilla does this when resources load): the host's own, then the registered ones. */
     public void createRenderers() {
         if (!renderers.isEmpty()) return;
@@ -37,9 +33,5 @@ public class EntityRenderDispatcher {
     public <T extends Entity> EntityRenderer<? super T> rendererFor(T entity) {
         createRenderers();
         return (EntityRenderer<? super T>) renderers.get(entity.m_6095_());
-    }
-
-    public Map<EntityType<?>, EntityRenderer<?>> renderers() {
-        return renderers;
     }
 }
