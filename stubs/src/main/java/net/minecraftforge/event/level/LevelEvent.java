@@ -1,4 +1,4 @@
-// Plain stand-in for the host (Minecraft 1.20.1 / Forge 47 / Curios 5), shaped to the time_slow mod's calls; not the real thing.
+// Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package net.minecraftforge.event.level;
 
 import net.minecraft.world.level.LevelAccessor;
