@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.MinecraftServer;
 
-/** The one integrated game of this JVM: its server, its client, and where it prints what the player sees. */
 public final class Host {
     public static MinecraftServer server;
     public static Minecraft client;

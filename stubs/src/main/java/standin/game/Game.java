@@ -37,7 +37,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import standin.Host;
 import top.theillusivec4.curios.api.CuriosApi;
 
-/** The stand-in game: an integrated server and client with one player, driven by one host action per input line. */
 public final class Game {
     private static final Map<String, Integer> KEYS = Map.of("O", 79, "R", 82, "V", 86, "LEFT_ALT", 342);
     private static final String USAGE = "commands: equip|unequip <item>, key <O|R|V|LEFT_ALT> <down|up>, tick <n>, wait <seconds>, "
@@ -50,7 +49,6 @@ public final class Game {
     private Game() {
     }
 
-    /** Starts the host once: loads the mods, starts the integrated server with one player, then the client. */
     public static synchronized void boot() {
         if (Host.server != null) return;
         ModLoader.loadMods();
@@ -71,7 +69,6 @@ public final class Game {
         Runtime.getRuntime().halt(0);
     }
 
-    /** Runs one host action; a bad command or argument prints a one-line usage error and the game goes on. */
     public static void execute(String line) {
         String[] a = line.trim().split("\\s+");
         if (a[0].isEmpty()) return;
@@ -102,6 +99,7 @@ public final class Game {
             }
             case "fall" -> {
                 player.m_6034_(player.m_20185_(), player.m_20186_() + Double.parseDouble(a[1]), player.m_20189_());
+                player.f_19861_ = false;
                 for (int i = 0; i < 200 && !player.f_19861_; i++) tick(1);
                 Host.out.accept("landed: " + describe(player));
             }
@@ -138,7 +136,6 @@ public final class Game {
         }
     }
 
-    /** One game tick of the server, then one of the client. */
     public static void tick(int n) {
         for (int i = 0; i < n; i++) {
             Host.server.m_5705_(() -> true);
@@ -210,7 +207,6 @@ public final class Game {
                 + ", time stopped " + read("net.dalravan.time_slow.util.TimeDataHandler", "get", null));
     }
 
-    /** What a debug screen would show of a mod's state, read without acting on it. */
     private static Object read(String className, String method, ServerLevel level) {
         try {
             Class<?> c = Class.forName(className);

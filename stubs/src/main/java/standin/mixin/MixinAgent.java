@@ -18,8 +18,7 @@ import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.service.MixinService;
 
-// Java agent that boots the real Mixin and hands every class loaded by the application to its transformer.
-// Mixin configs are those named by "MixinConfigs" in any META-INF/MANIFEST.MF on the class path (jars and directories).
+// Java agent: boots Mixin with the configs named by "MixinConfigs" in the manifests on the class path and transforms every loaded class.
 public class MixinAgent {
     private static final String[] SKIPPED = {
         "java/", "javax/", "jdk/", "sun/", "com/sun/", "org/spongepowered/", "org/objectweb/asm/", "standin/mixin/"

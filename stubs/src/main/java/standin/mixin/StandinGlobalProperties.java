@@ -7,7 +7,6 @@ import java.util.Map;
 import org.spongepowered.asm.service.IGlobalPropertyService;
 import org.spongepowered.asm.service.IPropertyKey;
 
-// Mixin's global properties, kept in a plain map.
 public class StandinGlobalProperties implements IGlobalPropertyService {
     record Key(String name) implements IPropertyKey {
     }

@@ -27,7 +27,7 @@ import org.spongepowered.asm.service.ITransformerProvider;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 import org.spongepowered.asm.util.IConsumer;
 
-// Mixin service for a plain JVM: classes and their original bytes come from the system class loader.
+// Mixin service for a plain JVM: classes and their bytes come from the system class loader.
 public class StandinMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider {
     private final ContainerHandleVirtual container = new ContainerHandleVirtual("standin");
     private IConsumer<MixinEnvironment.Phase> phaseConsumer;
@@ -49,7 +49,6 @@ public class StandinMixinService extends MixinServiceAbstract implements IClassP
 
     @Override
     protected ILogger createLogger(String name) {
-        // Console logger that keeps quiet below WARN; warnings and errors go to stderr.
         return new LoggerAdapterConsole(name) {
             @Override
             public void log(Level level, String message, Object... params) {
@@ -73,7 +72,7 @@ public class StandinMixinService extends MixinServiceAbstract implements IClassP
         this.phaseConsumer = phaseConsumer;
     }
 
-    // Moves Mixin's environment to the given phase (configs sit in DEFAULT).
+    // configs sit in the DEFAULT phase
     public void gotoPhase(MixinEnvironment.Phase phase) {
         phaseConsumer.accept(phase);
     }
@@ -82,7 +81,6 @@ public class StandinMixinService extends MixinServiceAbstract implements IClassP
         return getInternal(IMixinTransformerFactory.class);
     }
 
-    // IClassProvider
     @Override
     public URL[] getClassPath() {
         List<URL> urls = new ArrayList<>();
@@ -110,7 +108,6 @@ public class StandinMixinService extends MixinServiceAbstract implements IClassP
         return Class.forName(name, initialize, loader());
     }
 
-    // IClassBytecodeProvider: the original bytes, read from the class path
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
         return getClassNode(name, true, 0);

@@ -4,7 +4,6 @@ package net.minecraft.client;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
 
-/** The view point: the entity it follows and its position this frame. */
 public class Camera {
     private Entity entity;
     private Vec3 position = Vec3.f_82478_;

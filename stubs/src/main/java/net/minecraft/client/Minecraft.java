@@ -33,10 +33,6 @@ import org.joml.Matrix4f;
 
 import standin.Host;
 
-/**
- * The game client of the integrated game: a ClientLevel mirroring the level of the (first) server player, a
- * LocalPlayer mirroring that player, a tick clock, and a plain renderer whose frames are recorded.
- */
 public class Minecraft {
     private static Minecraft instance;
 
@@ -50,7 +46,7 @@ public class Minecraft {
     private final Timer timer = new Timer(20.0F, System.currentTimeMillis());
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
-    // server entity id -> its client copy; ids already copied once (a copy the client removed is not made again)
+    // server entity id -> client copy; a copy the client removed is not made again
     private final Map<Integer, Entity> copies = new HashMap<>();
     private final Set<Integer> copied = new HashSet<>();
     private MinecraftServer server;
@@ -64,8 +60,6 @@ public class Minecraft {
         return renderBuffers;
     }
 
-    // ---- stand-in internals ----
-
     public EntityRenderDispatcher entityRenderDispatcher() {
         return entityRenderDispatcher;
     }
@@ -74,7 +68,6 @@ public class Minecraft {
         return timer;
     }
 
-    /** Joins the integrated server: makes the client level and the local player from the server's state. */
     public void start(MinecraftServer server) {
         this.server = server;
         Host.client = this;
@@ -82,14 +75,12 @@ public class Minecraft {
         syncWorld();
     }
 
-    /** Advances the timer by the real time passed, then runs one client tick. Returns the ticks the timer counted. */
     public int clientTick() {
         int due = timer.m_92525_(System.currentTimeMillis());
         tick();
         return due;
     }
 
-    /** The real-time loop's step: advances the timer and runs as many client ticks as it counted (at most 10). */
     public int runTimed() {
         int due = timer.m_92525_(System.currentTimeMillis());
         for (int i = 0; i < Math.min(due, 10); i++) tick();
@@ -118,7 +109,6 @@ public class Minecraft {
         return player != null ? (ServerLevel) player.m_9236_() : server.m_129783_();
     }
 
-    /** Follows the player's dimension (a new ClientLevel when it changed), the local player's state and the level clock. */
     private void syncWorld() {
         ServerLevel level = serverLevel();
         if (f_91073_ == null || !f_91073_.m_46472_().equals(level.m_46472_())) {
@@ -146,7 +136,6 @@ public class Minecraft {
         f_91073_.m_6106_().setDayTime(level.m_6106_().m_6792_());
     }
 
-    /** Client copies of the server level's entities: new ones made through their type's client factory, all kept in step, gone ones dropped. */
     private void syncEntities() {
         ServerLevel level = serverLevel();
         for (Entity entity : level.getEntitiesView()) {
@@ -176,7 +165,7 @@ public class Minecraft {
         f_91073_.dropRemovedEntities();
     }
 
-    /** What the server tells the client each tick: position, motion, rotation, tick count, ground, synched data (health). Not persistent data. */
+    // what the server sends each tick; not persistent data
     private static void copyState(Entity from, Entity to) {
         to.xo = from.xo;
         to.yo = from.yo;
@@ -190,7 +179,6 @@ public class Minecraft {
         to.f_19804_.copyFrom(from.f_19804_);
     }
 
-    /** Draws one frame from the local player's eyes and prints its summary; returns the summary. */
     public String renderFrame() {
         MultiBufferSource.BufferSource buffers = renderBuffers.m_110104_();
         buffers.reset();

@@ -1,7 +1,6 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package net.minecraft.client;
 
-/** The client's tick clock: turns elapsed real milliseconds into whole ticks plus a partial tick. */
 public class Timer {
     public float f_92518_; // partialTick
     public float f_92519_; // tickDelta
@@ -13,8 +12,7 @@ public class Timer {
         this.f_92520_ = now;
     }
 
-    /** advanceTime: returns how many whole ticks have passed since the last call. */
-    public int m_92525_(long millis) {
+    public int m_92525_(long millis) { // advanceTime
         f_92519_ = (millis - f_92520_) / f_92521_;
         f_92520_ = millis;
         f_92518_ += f_92519_;

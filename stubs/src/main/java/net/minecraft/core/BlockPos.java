@@ -12,38 +12,27 @@ public class BlockPos {
         this.z = z;
     }
 
-    // containing: the block that holds the point
-    public static BlockPos m_274561_(double x, double y, double z) {
+    public static BlockPos m_274561_(double x, double y, double z) { // containing
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    // getX
     public int m_123341_() {
         return x;
     }
 
-    // getY
     public int m_123342_() {
         return y;
     }
 
-    // getZ
     public int m_123343_() {
         return z;
     }
 
-    // above
-    public BlockPos m_7494_() {
+    public BlockPos m_7494_() { // above
         return new BlockPos(x, y + 1, z);
     }
 
-    // below
-    public BlockPos m_7495_() {
-        return new BlockPos(x, y - 1, z);
-    }
-
-    // offset
-    public BlockPos m_7918_(int dx, int dy, int dz) {
+    public BlockPos m_7918_(int dx, int dy, int dz) { // offset
         return new BlockPos(x + dx, y + dy, z + dz);
     }
 

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraftforge.registries.ForgeRegistry;
 
-/** The registries behind RegistryAccess.get(); the damage types are loaded on first use as a data pack load would. */
 final class GameRegistryAccess implements RegistryAccess {
     static final GameRegistryAccess INSTANCE = new GameRegistryAccess();
     private boolean damageTypesLoaded;
@@ -46,7 +45,6 @@ final class GameRegistryAccess implements RegistryAccess {
         registry.addTag(new ResourceLocation("is_explosion"), "explosion player_explosion");
         registry.addTag(new ResourceLocation("is_fall"), "fall");
         registry.addTag(new ResourceLocation("is_lightning"), "lightning_bolt");
-        // then every data/<ns>/damage_type/<path>.json on the classpath
         registry.loadData(json -> new DamageType(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
     }
 }

@@ -2,21 +2,14 @@
 package net.minecraft.core;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraftforge.registries.ForgeRegistry;
 
 public interface Holder<T> {
-    /** is(tag) */
-    boolean m_203656_(TagKey<T> tag);
+    boolean m_203656_(TagKey<T> tag); // is(tag)
 
-    /** is(id) */
-    boolean m_203373_(ResourceLocation location);
+    T m_203334_(); // value
 
-    /** value */
-    T m_203334_();
-
-    /** A registered value with its key; tag membership is asked of its registry. */
     final class Reference<T> implements Holder<T> {
         private final ForgeRegistry<T> owner;
         private final ResourceKey<T> key;
@@ -28,18 +21,9 @@ public interface Holder<T> {
             this.value = value;
         }
 
-        public ResourceKey<T> key() {
-            return key;
-        }
-
         @Override
         public boolean m_203656_(TagKey<T> tag) {
             return tag.registry().equals(owner.getRegistryKey()) && owner.isInTag(tag.location(), key.m_135782_());
-        }
-
-        @Override
-        public boolean m_203373_(ResourceLocation location) {
-            return key.m_135782_().equals(location);
         }
 
         @Override

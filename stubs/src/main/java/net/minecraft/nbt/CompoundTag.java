@@ -86,13 +86,11 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof StringTag s ? s.value() : "";
     }
 
-    /** getCompound: a new empty tag (not stored) when missing. */
-    public CompoundTag m_128469_(String key) {
+    public CompoundTag m_128469_(String key) { // getCompound
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
-    /** getList: the stored list when its elements have the given tag id (or it is empty), else a new empty list. */
-    public ListTag m_128437_(String key, int type) {
+    public ListTag m_128437_(String key, int type) { // getList
         if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.elementType() == type)) {
             return l;
         }

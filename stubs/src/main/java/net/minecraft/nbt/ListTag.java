@@ -11,8 +11,7 @@ public class ListTag extends java.util.AbstractList<Tag> implements Tag {
     private final List<Tag> list = new ArrayList<>();
     private byte type;
 
-    /** getDouble: 0 when the element is missing or not a double. */
-    public double m_128772_(int index) {
+    public double m_128772_(int index) { // getDouble
         return index >= 0 && index < list.size() && list.get(index) instanceof DoubleTag d ? d.value().doubleValue() : 0.0;
     }
 

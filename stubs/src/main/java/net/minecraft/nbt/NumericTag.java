@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.io.DataOutput;
 import java.io.IOException;
 
-/** Number tags (byte, int, long, float; DoubleTag is its own file): any of them reads as any number type. */
 public abstract class NumericTag implements Tag {
     protected final Number value;
     private final byte id;

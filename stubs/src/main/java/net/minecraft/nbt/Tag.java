@@ -5,12 +5,10 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 
-/** Tag ids as vanilla: 1 byte, 3 int, 4 long, 5 float, 6 double, 8 string, 9 list, 10 compound, 11 int array. */
 public interface Tag {
     byte getId();
 
-    /** copy */
-    Tag m_6426_();
+    Tag m_6426_(); // copy
 
     void write(DataOutput out) throws IOException;
 

@@ -13,7 +13,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 
-/** The bytes of one packet, over a netty ByteBuf. */
 public class FriendlyByteBuf {
     private final ByteBuf source;
 
@@ -57,28 +56,21 @@ public class FriendlyByteBuf {
         return source.readUnsignedByte();
     }
 
-    public int readableBytes() {
-        return source.readableBytes();
-    }
-
     public boolean release() {
         return source.release();
     }
 
-    /** writeUUID */
-    public FriendlyByteBuf m_130077_(UUID uuid) {
+    public FriendlyByteBuf m_130077_(UUID uuid) { // writeUUID
         source.writeLong(uuid.getMostSignificantBits());
         source.writeLong(uuid.getLeastSignificantBits());
         return this;
     }
 
-    /** readUUID */
-    public UUID m_130259_() {
+    public UUID m_130259_() { // readUUID
         return new UUID(source.readLong(), source.readLong());
     }
 
-    /** writeNbt: a 0 byte for null, else the compound's id and payload. */
-    public FriendlyByteBuf m_130079_(CompoundTag tag) {
+    public FriendlyByteBuf m_130079_(CompoundTag tag) { // writeNbt
         try (ByteBufOutputStream out = new ByteBufOutputStream(source)) {
             if (tag == null) {
                 out.writeByte(0);
@@ -92,8 +84,7 @@ public class FriendlyByteBuf {
         return this;
     }
 
-    /** readNbt */
-    public CompoundTag m_130260_() {
+    public CompoundTag m_130260_() { // readNbt
         try (ByteBufInputStream in = new ByteBufInputStream(source)) {
             byte id = in.readByte();
             return id == 0 ? null : (CompoundTag) Tag.read(id, in);
@@ -102,16 +93,14 @@ public class FriendlyByteBuf {
         }
     }
 
-    /** writeResourceLocation */
-    public FriendlyByteBuf m_130085_(ResourceLocation location) {
+    public FriendlyByteBuf m_130085_(ResourceLocation location) { // writeResourceLocation
         byte[] bytes = location.toString().getBytes(StandardCharsets.UTF_8);
         source.writeShort(bytes.length);
         source.writeBytes(bytes);
         return this;
     }
 
-    /** readResourceLocation */
-    public ResourceLocation m_130281_() {
+    public ResourceLocation m_130281_() { // readResourceLocation
         byte[] bytes = new byte[source.readUnsignedShort()];
         source.readBytes(bytes);
         return new ResourceLocation(new String(bytes, StandardCharsets.UTF_8));

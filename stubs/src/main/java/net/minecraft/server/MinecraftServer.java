@@ -14,7 +14,6 @@ import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-/** The integrated server: an overworld, a nether, the player list and the tick loop. */
 public class MinecraftServer {
     public static final long TICK_MILLIS = 50L;
 
@@ -24,7 +23,7 @@ public class MinecraftServer {
     private final PlayerList playerList;
     private volatile boolean running = true;
     private long stopAt = Long.MAX_VALUE;
-    // run by runServer while it waits for the next tick (the client's frames)
+    // run by runServer between ticks (the client's frames)
     public Runnable whileWaiting;
 
     public MinecraftServer() {
@@ -33,8 +32,7 @@ public class MinecraftServer {
         playerList = new PlayerList(this);
     }
 
-    // tickServer: one game tick
-    public void m_5705_(BooleanSupplier hasTimeLeft) {
+    public void m_5705_(BooleanSupplier hasTimeLeft) { // tickServer
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, hasTimeLeft, this));
         f_129766_++;
         for (ServerLevel level : levels.values()) {
@@ -43,8 +41,7 @@ public class MinecraftServer {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, hasTimeLeft, this));
     }
 
-    // runServer: the real-time loop, a tick each time nextTickTime is reached, 50 ms apart
-    public void m_130011_() {
+    public void m_130011_() { // runServer: real-time loop, a tick every 50 ms
         while (running && System.currentTimeMillis() < stopAt) {
             long now = System.currentTimeMillis();
             if (now >= f_129726_) {
@@ -64,7 +61,6 @@ public class MinecraftServer {
         }
     }
 
-    // runs the real-time loop for the given wall-clock time, starting with a tick now
     public void runFor(long millis) {
         long now = System.currentTimeMillis();
         stopAt = now + millis;
@@ -77,36 +73,18 @@ public class MinecraftServer {
         }
     }
 
-    // ends runServer's loop
-    public void stopServer() {
-        running = false;
-    }
-
-    public boolean isRunning() {
-        return running;
-    }
-
-    // getTickCount
-    public int m_129921_() {
-        return f_129766_;
-    }
-
-    // overworld
-    public ServerLevel m_129783_() {
+    public ServerLevel m_129783_() { // overworld
         return levels.get(Level.f_46428_);
     }
 
-    // getLevel
-    public ServerLevel m_129880_(ResourceKey<Level> dimension) {
+    public ServerLevel m_129880_(ResourceKey<Level> dimension) { // getLevel
         return levels.get(dimension);
     }
 
-    // getAllLevels
-    public Iterable<ServerLevel> m_129785_() {
+    public Iterable<ServerLevel> m_129785_() { // getAllLevels
         return Collections.unmodifiableCollection(levels.values());
     }
 
-    // getPlayerList
     public PlayerList m_6846_() {
         return playerList;
     }

@@ -2,18 +2,15 @@
 package net.minecraft.util;
 
 public class Mth {
-    // floor(double)
-    public static int m_14107_(double d) {
+    public static int m_14107_(double d) { // floor(double)
         return (int) Math.floor(d);
     }
 
-    // sin
-    public static float m_14031_(float radians) {
+    public static float m_14031_(float radians) { // sin
         return (float) Math.sin(radians);
     }
 
-    // cos
-    public static float m_14089_(float radians) {
+    public static float m_14089_(float radians) { // cos
         return (float) Math.cos(radians);
     }
 }

@@ -4,32 +4,24 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    // create()
-    static RandomSource m_216327_() {
+    static RandomSource m_216327_() { // create()
         return new Simple(new Random());
     }
 
-    // create(seed)
-    static RandomSource m_216335_(long seed) {
+    static RandomSource m_216335_(long seed) { // create(seed)
         return new Simple(new Random(seed));
     }
 
-    // nextDouble
-    double m_188500_();
+    double m_188500_(); // nextDouble
 
-    // nextFloat
-    float m_188501_();
+    float m_188501_(); // nextFloat
 
-    // nextInt(bound)
-    int m_188503_(int bound);
+    int m_188503_(int bound); // nextInt(bound)
 
-    // nextLong
-    long m_188505_();
+    long m_188505_(); // nextLong
 
-    // nextGaussian
-    double m_188583_();
+    double m_188583_(); // nextGaussian
 
-    /** The one implementation: java.util.Random underneath. */
     final class Simple implements RandomSource {
         private final Random random;
 

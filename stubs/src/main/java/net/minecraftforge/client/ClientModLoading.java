@@ -6,7 +6,7 @@ import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-/** The client part of mod loading: called by the stand-in ModLoader with each mod's bus. */
+// Called reflectively by ModLoader with each mod's bus.
 public final class ClientModLoading {
     private ClientModLoading() {
     }

@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class ForgeHooks {
-    /** Crop growth check; no crop-grow listeners exist here, so the vanilla decision stands. */
     public static boolean onCropsGrowPre(Level level, BlockPos pos, BlockState state, boolean def) {
         return def;
     }

@@ -96,10 +96,7 @@ public class EventBus implements IEventBus {
         throw (X) t;
     }
 
-    /**
-     * The listener's event type, read from the caller's bytecode: the lambda / method reference created on the
-     * calling line (its LambdaMetafactory call site names the instantiated parameter type).
-     */
+    // The listener's event type, read from the caller's lambda call site (its instantiated parameter type).
     private static Class<?> lambdaEventType(StackWalker.StackFrame caller) {
         Class<?> owner = caller.getDeclaringClass();
         ClassNode node = new ClassNode();

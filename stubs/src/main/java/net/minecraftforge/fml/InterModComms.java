@@ -25,7 +25,6 @@ public class InterModComms {
         return true;
     }
 
-    /** Takes (removes) the messages queued for modId, in sending order. */
     public static Stream<IMCMessage> getMessages(String modId) {
         Queue<IMCMessage> queue = QUEUES.getOrDefault(modId, new ConcurrentLinkedQueue<>());
         List<IMCMessage> out = new ArrayList<>();

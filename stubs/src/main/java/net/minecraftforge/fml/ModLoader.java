@@ -34,9 +34,7 @@ import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 import top.theillusivec4.curios.api.CuriosApi;
 
-/** Finds the mods on the classpath (META-INF/mods.toml + @Mod class), constructs them and runs the loading events. */
 public final class ModLoader {
-    /** The stand-in game is an integrated client. */
     public static final Dist DIST = Dist.CLIENT;
     private static final String MOD_DESC = "Lnet/minecraftforge/fml/common/Mod;";
     private static final String SUBSCRIBER_DESC = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
@@ -88,7 +86,6 @@ public final class ModLoader {
                 }
             }
         }
-        // Registry events, one registry at a time in the host's order, to every mod.
         for (var key : ForgeRegistry.keysInLoadOrder()) {
             postToMods(new RegisterEvent(key));
         }
@@ -112,10 +109,6 @@ public final class ModLoader {
         postToMods(new FMLLoadCompleteEvent());
     }
 
-    public static boolean isLoaded(String modId) {
-        return MODS.containsKey(modId);
-    }
-
     private static void postToMods(Event event) {
         for (FMLJavaModLoadingContext mod : MODS.values()) {
             mod.activate();
@@ -123,7 +116,6 @@ public final class ModLoader {
         }
     }
 
-    /** modId entries of the [[mods]] tables of a mods.toml. */
     static List<String> modIds(String toml) {
         List<String> ids = new ArrayList<>();
         String table = "";

@@ -26,7 +26,6 @@ public class PacketDistributor<T> {
         return new PacketTarget(() -> targets.apply(null));
     }
 
-    /** The server players a message goes to, resolved when it is sent. */
     public static class PacketTarget {
         private final Supplier<List<ServerPlayer>> players;
 

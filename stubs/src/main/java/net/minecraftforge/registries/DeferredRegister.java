@@ -40,7 +40,6 @@ public class DeferredRegister<T> {
         return object;
     }
 
-    /** The entries are created and registered when the bus's RegisterEvent for this registry fires. */
     public void register(IEventBus bus) {
         bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::onRegister);
     }

@@ -3,8 +3,6 @@ package net.minecraftforge.registries;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -25,9 +23,8 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.loading.ClasspathFiles;
 
-/** One registry: ids to values in registration order, plus its tags (read from the classpath's data packs on first use). */
 public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
-    /** The host's registry order (vanilla's), which is also the order the registry events fire in. */
+    // vanilla's registry order; the registry events fire in it
     private static final List<String> LOAD_ORDER = List.of("sound_event", "fluid", "mob_effect", "block", "enchantment", "entity_type",
             "item", "potion", "particle_type", "block_entity_type", "menu", "recipe_serializer", "attribute", "creative_mode_tab");
     private static final Map<ResourceKey<?>, ForgeRegistry<?>> ALL = new LinkedHashMap<>();
@@ -42,7 +39,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
         this.key = key;
     }
 
-    /** The registry for the key, made on first use. */
     @SuppressWarnings("unchecked")
     public static synchronized <V> ForgeRegistry<V> of(ResourceKey<? extends Registry<V>> key) {
         return (ForgeRegistry<V>) ALL.computeIfAbsent(key, k -> new ForgeRegistry<>((ResourceKey<Registry<V>>) key));
@@ -90,16 +86,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation id) {
-        return byId.containsKey(id);
-    }
-
-    @Override
-    public Collection<V> getValues() {
-        return Collections.unmodifiableCollection(byId.values());
-    }
-
-    @Override
     public Holder.Reference<V> m_246971_(ResourceKey<V> valueKey) {
         V value = byId.get(valueKey.m_135782_());
         if (value == null) {
@@ -108,12 +94,10 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
         return new Holder.Reference<>(this, valueKey, value);
     }
 
-    /** Built-in tag entries (space separated ids, "#" for tags), merged with the data packs' ones. */
     public synchronized void addTag(ResourceLocation tag, String ids) {
         tags.computeIfAbsent(tag, t -> new LinkedHashSet<>()).addAll(List.of(ids.split(" ")));
     }
 
-    /** Whether the id is in the tag (nested "#tags" followed). */
     public synchronized boolean isInTag(ResourceLocation tag, ResourceLocation id) {
         if (!tagsLoaded) {
             tagsLoaded = true;
@@ -134,7 +118,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
         return false;
     }
 
-    /** data/<ns>/tags/<dir>/<path>.json, as a data pack load reads them ("replace": true drops earlier entries). */
     private void loadTags() {
         String name = key.m_135782_().m_135815_();
         String dir = Set.of("item", "block", "entity_type", "fluid", "game_event").contains(name) ? name + "s" : name;
@@ -149,7 +132,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V>, Registry<V> {
         });
     }
 
-    /** Registers one value per data/<ns>/<registry>/<path>.json on the classpath (data-driven registries). */
     public synchronized void loadData(Function<JsonObject, V> parser) {
         readJson(key.m_135782_().m_135815_() + "/", (id, json) -> {
             byValue.remove(byId.get(id));

@@ -14,7 +14,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         this.name = name;
     }
 
-    /** Throws until the registry event has filled it. */
     @Override
     public T get() {
         return Objects.requireNonNull(value, () -> "Registry Object not present: " + name);

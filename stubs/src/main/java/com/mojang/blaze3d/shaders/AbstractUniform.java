@@ -1,7 +1,6 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package com.mojang.blaze3d.shaders;
 
-/** A uniform that takes values; this base one drops them. */
 public class AbstractUniform {
     public void m_5985_(float value) {
     }

@@ -3,14 +3,11 @@ package com.mojang.blaze3d.shaders;
 
 import java.nio.FloatBuffer;
 
-/** A named shader uniform that keeps the values set on it. */
 public class Uniform extends AbstractUniform {
-    private final String name;
     private float[] floats = new float[0];
     private int[] ints = new int[0];
 
     public Uniform(String name) {
-        this.name = name;
     }
 
     @Override
@@ -30,17 +27,5 @@ public class Uniform extends AbstractUniform {
 
     public FloatBuffer m_166761_() {
         return FloatBuffer.wrap(floats.clone());
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public float[] floats() {
-        return floats.clone();
-    }
-
-    public int[] ints() {
-        return ints.clone();
     }
 }

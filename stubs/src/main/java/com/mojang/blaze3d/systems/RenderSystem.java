@@ -10,39 +10,27 @@ import com.mojang.blaze3d.platform.GlStateManager;
 import net.minecraft.client.renderer.ShaderInstance;
 import net.minecraft.resources.ResourceLocation;
 
-/** Keeps the render state that was set, so draws and tests can read it back. */
 public class RenderSystem {
-    private static boolean cull = true;
-    private static boolean blend;
-    private static boolean depthTest;
-    private static boolean depthMask = true;
     private static final boolean[] colorMask = {true, true, true, true};
-    private static String blendFunc = "default";
     private static ShaderInstance shader;
     private static final Map<Integer, ResourceLocation> shaderTextures = new HashMap<>();
 
     public static void enableCull() {
-        cull = true;
     }
 
     public static void disableCull() {
-        cull = false;
     }
 
     public static void enableBlend() {
-        blend = true;
     }
 
     public static void disableBlend() {
-        blend = false;
     }
 
     public static void enableDepthTest() {
-        depthTest = true;
     }
 
     public static void depthMask(boolean mask) {
-        depthMask = mask;
     }
 
     public static void colorMask(boolean r, boolean g, boolean b, boolean a) {
@@ -54,11 +42,9 @@ public class RenderSystem {
 
     public static void blendFuncSeparate(GlStateManager.SourceFactor srcRgb, GlStateManager.DestFactor dstRgb,
                                          GlStateManager.SourceFactor srcAlpha, GlStateManager.DestFactor dstAlpha) {
-        blendFunc = srcRgb + "," + dstRgb + "," + srcAlpha + "," + dstAlpha;
     }
 
     public static void defaultBlendFunc() {
-        blendFunc = "default";
     }
 
     public static void setShader(Supplier<ShaderInstance> supplier) {
@@ -73,7 +59,6 @@ public class RenderSystem {
         shaderTextures.put(unit, texture);
     }
 
-    // stand-in readers
     public static ResourceLocation getShaderTexture(int unit) {
         return shaderTextures.get(unit);
     }

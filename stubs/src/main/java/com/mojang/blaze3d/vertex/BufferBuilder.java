@@ -4,11 +4,8 @@ package com.mojang.blaze3d.vertex;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Collects vertices (position and colour) until m_231175_ hands them out as a RenderedBuffer. */
 public class BufferBuilder implements VertexConsumer {
     private final List<Vertex> vertices = new ArrayList<>();
-    private VertexFormat.Mode mode = VertexFormat.Mode.QUADS;
-    private VertexFormat format = DefaultVertexFormat.f_85815_;
     private double x, y, z;
     private int color = 0xFFFFFFFF;
 
@@ -16,14 +13,10 @@ public class BufferBuilder implements VertexConsumer {
     }
 
     public BufferBuilder(VertexFormat.Mode mode, VertexFormat format) {
-        this.mode = mode;
-        this.format = format;
     }
 
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
         vertices.clear();
-        this.mode = mode;
-        this.format = format;
     }
 
     @Override
@@ -51,36 +44,23 @@ public class BufferBuilder implements VertexConsumer {
     }
 
     public RenderedBuffer m_231175_() {
-        RenderedBuffer done = new RenderedBuffer(List.copyOf(vertices), mode, format);
+        RenderedBuffer done = new RenderedBuffer(List.copyOf(vertices));
         vertices.clear();
         return done;
     }
 
-    /** One finished vertex: position and ARGB colour. */
     public record Vertex(double x, double y, double z, int argb) {
     }
 
     public static class RenderedBuffer {
         private final List<Vertex> vertices;
-        private final VertexFormat.Mode mode;
-        private final VertexFormat format;
 
-        RenderedBuffer(List<Vertex> vertices, VertexFormat.Mode mode, VertexFormat format) {
+        RenderedBuffer(List<Vertex> vertices) {
             this.vertices = vertices;
-            this.mode = mode;
-            this.format = format;
         }
 
         public List<Vertex> vertices() {
             return vertices;
-        }
-
-        public VertexFormat.Mode mode() {
-            return mode;
-        }
-
-        public VertexFormat format() {
-            return format;
         }
     }
 }

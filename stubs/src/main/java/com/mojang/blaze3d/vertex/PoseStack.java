@@ -8,7 +8,6 @@ import org.joml.Matrix3f;
 import org.joml.Matrix4f;
 import org.joml.Quaternionf;
 
-/** A stack of model matrices with their normal matrices; real matrix math through joml. */
 public class PoseStack {
     private final Deque<Pose> stack = new ArrayDeque<>();
 
@@ -60,10 +59,6 @@ public class PoseStack {
 
         public Matrix4f m_252922_() {
             return pose;
-        }
-
-        public Matrix3f m_252943_() {
-            return normal;
         }
     }
 }

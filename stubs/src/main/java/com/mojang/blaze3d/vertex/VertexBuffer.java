@@ -12,7 +12,6 @@ import net.minecraft.resources.ResourceLocation;
 import org.joml.Matrix4f;
 import org.joml.Vector4f;
 
-/** A buffer of uploaded vertices; drawing it records them (moved by the model-view matrix) in the frame. */
 public class VertexBuffer implements AutoCloseable {
     private static VertexBuffer bound;
     private List<BufferBuilder.Vertex> uploaded = List.of();
@@ -52,6 +51,6 @@ public class VertexBuffer implements AutoCloseable {
     }
 
     public enum Usage {
-        STATIC, DYNAMIC
+        STATIC
     }
 }

@@ -4,7 +4,6 @@ package com.mojang.blaze3d.vertex;
 import org.joml.Matrix4f;
 import org.joml.Vector4f;
 
-/** Takes vertices one by one: position, then attributes, then m_5752_ ends the vertex. */
 public interface VertexConsumer {
     VertexConsumer m_5483_(double x, double y, double z);
 
@@ -19,22 +18,5 @@ public interface VertexConsumer {
 
     default VertexConsumer m_85950_(float r, float g, float b, float a) {
         return m_6122_((int) (r * 255.0F), (int) (g * 255.0F), (int) (b * 255.0F), (int) (a * 255.0F));
-    }
-
-    // texture, light, overlay and normal are not recorded
-    default VertexConsumer m_7421_(float u, float v) {
-        return this;
-    }
-
-    default VertexConsumer m_85969_(int packedLight) {
-        return this;
-    }
-
-    default VertexConsumer m_86008_(int packedOverlay) {
-        return this;
-    }
-
-    default VertexConsumer m_5601_(float x, float y, float z) {
-        return this;
     }
 }

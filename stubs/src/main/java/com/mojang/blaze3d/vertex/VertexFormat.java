@@ -1,7 +1,6 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package com.mojang.blaze3d.vertex;
 
-/** A vertex layout, known here only by name. */
 public class VertexFormat {
     private final String name;
 
@@ -15,6 +14,6 @@ public class VertexFormat {
     }
 
     public enum Mode {
-        LINES, TRIANGLES, TRIANGLE_STRIP, QUADS
+        QUADS
     }
 }

@@ -18,10 +18,8 @@ import net.minecraft.world.phys.Vec3;
 
 import standin.Host;
 
-/** The client's copy of one dimension: client copies of the server's entities, and the clock the server last sent. */
 public class ClientLevel extends Level {
     private final DimensionSpecialEffects effects;
-    // particles shown this tick, printed together by flushParticles()
     private final Map<String, ParticleBatch> particles = new LinkedHashMap<>();
 
     public ClientLevel(ResourceKey<Level> dimension, DimensionType dimensionType) {
@@ -39,8 +37,7 @@ public class ClientLevel extends Level {
         return effects;
     }
 
-    /** getCloudColor: white by day, dark at night, following the sun angle. */
-    public Vec3 m_104808_(float partialTick) {
+    public Vec3 m_104808_(float partialTick) { // getCloudColor
         float light = Math.max(0.0F, Math.min(1.0F, (float) Math.cos(m_46490_(partialTick)) * 2.0F + 0.5F));
         double c = light * 0.9 + 0.1;
         return new Vec3(c, c, c * 0.95 + 0.05);
@@ -58,7 +55,7 @@ public class ClientLevel extends Level {
         particles.clear();
     }
 
-    /** Ticks the client copies that run client-side logic of their own (not living ones: their state comes from the server). */
+    // living copies get their state from the server
     public void tickNonLivingEntities() {
         for (Entity entity : getEntitiesView()) {
             if (!entity.m_213877_() && !(entity instanceof LivingEntity)) {

@@ -8,7 +8,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 
-/** Particle providers by type. Vanilla (minecraft:) types have the host's own plain provider; mod types need one registered. */
 public class ParticleEngine {
     private static final Map<ParticleType<?>, ParticleProvider<?>> PROVIDERS = new LinkedHashMap<>();
     private static final ParticleProvider<ParticleOptions> VANILLA = (options, level, x, y, z, xd, yd, zd) -> new Particle(level, x, y, z, xd, yd, zd);
@@ -21,7 +20,6 @@ public class ParticleEngine {
         return PROVIDERS.containsKey(type);
     }
 
-    /** Makes the particle, or null when its type has no provider (vanilla logs and skips it). */
     @SuppressWarnings("unchecked")
     public static Particle create(ParticleOptions options, ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
         ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) PROVIDERS.get(options.m_6012_());

@@ -4,7 +4,6 @@ package net.minecraft.client.player;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.world.entity.player.Player;
 
-/** The client's copy of its server player: same id and UUID; its messages print as client-side (Player.m_5661_). */
 public class LocalPlayer extends Player {
     public LocalPlayer(ClientLevel level, Player serverPlayer) {
         super(level, serverPlayer.getPlayerName());

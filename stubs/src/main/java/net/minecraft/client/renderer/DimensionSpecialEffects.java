@@ -7,7 +7,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 
 import org.joml.Matrix4f;
 
-/** Per-dimension sky settings: here only the cloud height (NaN: no clouds). */
 public class DimensionSpecialEffects {
     private final float cloudLevel;
 
@@ -19,7 +18,6 @@ public class DimensionSpecialEffects {
         return cloudLevel;
     }
 
-    /** Forge hook: true when the dimension drew its own clouds. */
     public boolean renderClouds(ClientLevel level, int ticks, float partialTick, PoseStack poseStack, double camX, double camY, double camZ, Matrix4f projectionMatrix) {
         return false;
     }

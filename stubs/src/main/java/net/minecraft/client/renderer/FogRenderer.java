@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer;
 
 public class FogRenderer {
-    /** levelFogColor: fog is not modelled by the stand-in's plain renderer. */
-    public static void m_109036_() {
+    public static void m_109036_() { // levelFogColor
     }
 }

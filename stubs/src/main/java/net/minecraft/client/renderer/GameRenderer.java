@@ -6,7 +6,6 @@ import net.minecraft.resources.ResourceLocation;
 
 import standin.Host;
 
-/** Holds the main camera and the screen-wide post effect. */
 public class GameRenderer {
     private static final ShaderInstance POSITION_TEX_COLOR_NORMAL = new ShaderInstance("position_tex_color_normal");
     private final Camera mainCamera = new Camera();

@@ -26,7 +26,6 @@ import net.minecraftforge.common.MinecraftForge;
 
 import org.joml.Matrix4f;
 
-/** Draws the client level: entities through their renderers, the clouds, and the Forge stage events. */
 public class LevelRenderer {
     private static final ResourceLocation f_109456_ = new ResourceLocation("textures/environment/clouds.png"); // CLOUDS_LOCATION
     private static final double RENDER_DISTANCE = 256.0;
@@ -49,8 +48,6 @@ public class LevelRenderer {
         this.f_109461_ = minecraft;
     }
 
-    // ---- stand-in internals ----
-
     public void setLevel(ClientLevel level) {
         f_109465_ = level;
         f_109474_ = true;
@@ -60,11 +57,6 @@ public class LevelRenderer {
         f_109477_++;
     }
 
-    public int ticks() {
-        return f_109477_;
-    }
-
-    /** One frame of the level, in Forge's stage order; returns what was drawn besides the buffers (lines for the summary). */
     public List<String> renderLevel(float partialTick, Camera camera, Matrix4f projection, MultiBufferSource.BufferSource buffers) {
         List<String> notes = new ArrayList<>();
         Vec3 cam = camera.m_90583_();
@@ -109,10 +101,7 @@ public class LevelRenderer {
         MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, this, new PoseStack(), projection, f_109477_, partialTick));
     }
 
-    // ---- clouds ----
-
-    /** renderClouds: a layer of cloud cells 12 blocks wide drifting along x with the render ticks. */
-    public void m_253054_(PoseStack poseStack, Matrix4f projection, float partialTick, double camX, double camY, double camZ) {
+    public void m_253054_(PoseStack poseStack, Matrix4f projection, float partialTick, double camX, double camY, double camZ) { // renderClouds
         cloudsBodyRan = true;
         if (f_109465_.m_104583_().renderClouds(f_109465_, f_109477_, partialTick, poseStack, camX, camY, camZ, projection)) return;
         float height = f_109465_.m_104583_().m_108871_();
@@ -157,8 +146,7 @@ public class LevelRenderer {
         poseStack.m_85849_();
     }
 
-    /** buildClouds: 16 x 16 cells around the camera; a cell is cloudy by a fixed pattern of its cloud-map coordinates. Fancy adds a darker underside. */
-    protected BufferBuilder.RenderedBuffer m_234261_(BufferBuilder builder, double x, double y, double z, Vec3 color) {
+    protected BufferBuilder.RenderedBuffer m_234261_(BufferBuilder builder, double x, double y, double z, Vec3 color) { // buildClouds
         builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.POSITION_TEX_COLOR_NORMAL);
         float bottom = (float) Math.floor(y / 4.0) * 4.0F;
         float top = bottom + 4.0F;

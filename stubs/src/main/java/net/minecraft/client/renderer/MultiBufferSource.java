@@ -14,7 +14,6 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType type);
 
-    /** The frame's buffers: one builder per RenderType name; what is drawn stays recorded until reset(). */
     class BufferSource implements MultiBufferSource {
         private final Map<String, BufferBuilder> builders = new LinkedHashMap<>();
 
@@ -23,11 +22,9 @@ public interface MultiBufferSource {
             return builders.computeIfAbsent(type.name(), k -> new BufferBuilder(type.mode(), type.format()));
         }
 
-        /** endBatch: the plain renderer keeps the vertices as the frame's record. */
-        public void m_109911_() {
+        public void m_109911_() { // endBatch
         }
 
-        // stand-in internals
         public void record(String name, BufferBuilder.Vertex vertex) {
             builders.computeIfAbsent(name, k -> new BufferBuilder()).vertices().add(vertex);
         }
@@ -39,10 +36,6 @@ public interface MultiBufferSource {
         public List<BufferBuilder.Vertex> vertices(String name) {
             BufferBuilder b = builders.get(name);
             return b == null ? List.of() : b.vertices();
-        }
-
-        public Set<String> names() {
-            return builders.keySet();
         }
 
         public Set<Integer> colours(String name) {

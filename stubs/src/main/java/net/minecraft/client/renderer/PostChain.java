@@ -6,7 +6,7 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A post effect named by its definition file; with no file to read it has one pass named after the file. */
+// with no definition file to read, one pass named after the file
 public class PostChain {
     public final List<PostPass> f_110009_ = new ArrayList<>();
     private final String name;

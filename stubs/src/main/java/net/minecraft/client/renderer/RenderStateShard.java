@@ -6,7 +6,7 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** One named piece of render state; the plain renderer has no GL, so setup/clear actions are not run. */
+// no GL here, so setup/clear actions are not run
 public abstract class RenderStateShard {
     protected final String name;
 
@@ -44,22 +44,14 @@ public abstract class RenderStateShard {
     }
 
     public static class WriteMaskStateShard extends RenderStateShard {
-        public final boolean writeColor;
-        public final boolean writeDepth;
-
         public WriteMaskStateShard(String name, boolean writeColor, boolean writeDepth) {
             super(name, () -> { }, () -> { });
-            this.writeColor = writeColor;
-            this.writeDepth = writeDepth;
         }
     }
 
     public static class CullStateShard extends RenderStateShard {
-        public final boolean cull;
-
         public CullStateShard(String name, boolean cull) {
             super(name, () -> { }, () -> { });
-            this.cull = cull;
         }
     }
 
@@ -70,11 +62,8 @@ public abstract class RenderStateShard {
     }
 
     public static class MultiTextureStateShard extends EmptyTextureStateShard {
-        public final List<ResourceLocation> textures;
-
         MultiTextureStateShard(List<ResourceLocation> textures) {
             super("multi_texture" + textures);
-            this.textures = List.copyOf(textures);
         }
 
         public static Builder m_173127_() {

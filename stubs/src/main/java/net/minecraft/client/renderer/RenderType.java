@@ -7,7 +7,6 @@ import java.util.List;
 import com.mojang.blaze3d.vertex.DefaultVertexFormat;
 import com.mojang.blaze3d.vertex.VertexFormat;
 
-/** A named way of drawing: vertex format, primitive mode and the state shards it sets. */
 public abstract class RenderType extends RenderStateShard {
     private final VertexFormat format;
     private final VertexFormat.Mode mode;
@@ -42,21 +41,15 @@ public abstract class RenderType extends RenderStateShard {
     }
 
     static final class CompositeRenderType extends RenderType {
-        final CompositeState state;
-
         CompositeRenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, CompositeState state) {
             super(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, () -> { }, () -> { });
-            this.state = state;
         }
     }
 
     public static final class CompositeState {
         final List<RenderStateShard> shards;
-        final boolean outline;
-
-        private CompositeState(List<RenderStateShard> shards, boolean outline) {
+        private CompositeState(List<RenderStateShard> shards) {
             this.shards = List.copyOf(shards);
-            this.outline = outline;
         }
 
         public static CompositeStateBuilder m_110628_() {
@@ -101,7 +94,7 @@ public abstract class RenderType extends RenderStateShard {
             }
 
             public CompositeState m_110691_(boolean outline) {
-                return new CompositeState(shards, outline);
+                return new CompositeState(shards);
             }
         }
     }

@@ -6,7 +6,6 @@ import java.util.Map;
 
 import com.mojang.blaze3d.shaders.Uniform;
 
-/** A core shader known by name; its uniforms are declared on first use and keep their values. */
 public class ShaderInstance {
     private final String name;
     private final Map<String, Uniform> uniforms = new LinkedHashMap<>();

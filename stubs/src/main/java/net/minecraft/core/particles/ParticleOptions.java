@@ -2,9 +2,7 @@
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-    /** getType */
-    ParticleType<?> m_6012_();
+    ParticleType<?> m_6012_(); // getType
 
-    /** writeToString: the type's id, e.g. minecraft:flame */
-    String m_5942_();
+    String m_5942_(); // writeToString
 }

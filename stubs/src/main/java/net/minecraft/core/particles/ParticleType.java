@@ -7,7 +7,6 @@ public abstract class ParticleType<T extends ParticleOptions> {
     protected ParticleType(boolean overrideLimiter) {
     }
 
-    /** Its registry name, e.g. minecraft:flame. */
     @Override
     public String toString() {
         return String.valueOf(ForgeRegistries.PARTICLE_TYPES.getKey(this));

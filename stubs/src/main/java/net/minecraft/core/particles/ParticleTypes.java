@@ -5,15 +5,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleTypes {
-    /** FLAME */
     public static final SimpleParticleType f_123744_ = register("flame");
-    /** HEART */
     public static final SimpleParticleType f_123750_ = register("heart");
-    /** TOTEM_OF_UNDYING */
     public static final SimpleParticleType f_123767_ = register("totem_of_undying");
-    /** CLOUD */
     public static final SimpleParticleType f_123796_ = register("cloud");
-    /** END_ROD */
     public static final SimpleParticleType f_123810_ = register("end_rod");
 
     private static SimpleParticleType register(String name) {

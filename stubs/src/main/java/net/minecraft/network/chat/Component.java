@@ -4,22 +4,18 @@ package net.minecraft.network.chat;
 import java.util.List;
 
 public interface Component {
-    /** The plain text, siblings included (a translatable shows its key: no language is loaded). */
+    // a translatable shows its key: no language is loaded
     String getString();
 
-    /** getStyle */
-    Style m_7383_();
+    Style m_7383_(); // getStyle
 
-    /** getSiblings */
-    List<Component> m_7360_();
+    List<Component> m_7360_(); // getSiblings
 
-    /** literal */
-    static MutableComponent m_237113_(String text) {
+    static MutableComponent m_237113_(String text) { // literal
         return new MutableComponent(text);
     }
 
-    /** translatable */
-    static MutableComponent m_237115_(String key) {
+    static MutableComponent m_237115_(String key) { // translatable
         return new MutableComponent(key);
     }
 }

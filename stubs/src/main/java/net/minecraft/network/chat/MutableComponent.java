@@ -15,20 +15,17 @@ public class MutableComponent implements Component {
         this.text = text;
     }
 
-    /** append */
-    public MutableComponent m_7220_(Component sibling) {
+    public MutableComponent m_7220_(Component sibling) { // append
         siblings.add(sibling);
         return this;
     }
 
-    /** withStyle(ChatFormatting) */
-    public MutableComponent m_130940_(ChatFormatting format) {
+    public MutableComponent m_130940_(ChatFormatting format) { // withStyle(ChatFormatting)
         style = Style.f_131099_.m_178520_(format.color());
         return this;
     }
 
-    /** withStyle(Style) */
-    public MutableComponent m_130948_(Style over) {
+    public MutableComponent m_130948_(Style over) { // withStyle(Style)
         style = over.applyTo(style);
         return this;
     }

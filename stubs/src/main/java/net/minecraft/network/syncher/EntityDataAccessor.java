@@ -1,7 +1,6 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package net.minecraft.network.syncher;
 
-/** Key of one synched value; identity is the id. */
 public class EntityDataAccessor<T> {
     private final int id;
 

@@ -4,10 +4,8 @@ package net.minecraft.network.syncher;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The values an entity keeps in step with its client copies. */
 public class SynchedEntityData {
-    /** isDirty: set when a value changes, cleared by whoever syncs it. */
-    public boolean f_135348_;
+    public boolean f_135348_; // isDirty
     private final Map<EntityDataAccessor<?>, Object> values = new HashMap<>();
 
     public <T> void define(EntityDataAccessor<T> key, T value) {
@@ -29,7 +27,6 @@ public class SynchedEntityData {
         }
     }
 
-    /** Copies every value of another entity's data (used to keep client copies in step). */
     public void copyFrom(SynchedEntityData other) {
         for (Map.Entry<EntityDataAccessor<?>, Object> e : other.values.entrySet()) {
             if (!java.util.Objects.equals(values.put(e.getKey(), e.getValue()), e.getValue())) {

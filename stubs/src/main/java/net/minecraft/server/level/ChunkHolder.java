@@ -10,8 +10,7 @@ public class ChunkHolder {
         this.chunk = chunk;
     }
 
-    // getTickingChunk: every loaded chunk of this world ticks
-    public LevelChunk m_140085_() {
+    public LevelChunk m_140085_() { // getTickingChunk
         return chunk;
     }
 }

@@ -16,8 +16,7 @@ public class ChunkMap {
         }
     }
 
-    // getChunks
-    public Iterable<ChunkHolder> m_140416_() {
+    public Iterable<ChunkHolder> m_140416_() { // getChunks
         return Collections.unmodifiableList(holders);
     }
 }

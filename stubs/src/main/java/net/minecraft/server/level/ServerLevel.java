@@ -35,7 +35,6 @@ public class ServerLevel extends Level {
         this.chunkSource = new ServerChunkCache(this);
     }
 
-    // one game tick of this level: time, random ticks, entities, block entities
     public void tick(BooleanSupplier hasTimeLeft) {
         m_8809_();
         tickChunks();
@@ -45,24 +44,17 @@ public class ServerLevel extends Level {
         }
     }
 
-    // tickTime: game time +1, and day time +1 while the daylight cycle rule is on
-    protected void m_8809_() {
+    protected void m_8809_() { // tickTime
         serverLevelData.setGameTime(serverLevelData.m_6793_() + 1L);
         if (m_46469_().m_46207_(GameRules.f_46140_)) {
             m_8615_(serverLevelData.m_6792_() + 1L);
         }
     }
 
-    // setDayTime
-    public void m_8615_(long dayTime) {
+    public void m_8615_(long dayTime) { // setDayTime
         serverLevelData.setDayTime(dayTime);
     }
 
-    public void setGameTime(long gameTime) {
-        serverLevelData.setGameTime(gameTime);
-    }
-
-    // random ticks: randomTickSpeed random blocks of every section that is not all air
     private void tickChunks() {
         int speed = m_46469_().m_46215_(GameRules.f_46143_);
         if (speed <= 0) {
@@ -90,8 +82,7 @@ public class ServerLevel extends Level {
         }
     }
 
-    // players
-    public List<ServerPlayer> m_6907_() {
+    public List<ServerPlayer> m_6907_() { // players
         List<ServerPlayer> players = new ArrayList<>();
         for (Entity entity : getEntitiesView()) {
             if (entity instanceof ServerPlayer player && !player.m_213877_()) {
@@ -101,18 +92,15 @@ public class ServerLevel extends Level {
         return players;
     }
 
-    // getServer
     @Override
     public MinecraftServer m_7654_() {
         return server;
     }
 
-    // getChunkSource
     public ServerChunkCache m_7726_() {
         return chunkSource;
     }
 
-    // a player other than except is within range of the point
     private boolean playerNear(Player except, double x, double y, double z, double range) {
         for (ServerPlayer player : m_6907_()) {
             if (player != except && player.m_20275_(x, y, z) < range * range) {
@@ -127,10 +115,8 @@ public class ServerLevel extends Level {
         return playerNear(except, x, y, z, 16.0 * Math.max(volume, 1.0F));
     }
 
-    // sendParticles: sent to the players within 32 blocks, whose client shows them (count 0: one
-    // particle moving along dx,dy,dz; else count particles spread by dx,dy,dz); returns how many got them
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count,
-                                                   double dx, double dy, double dz, double speed) {
+                                                   double dx, double dy, double dz, double speed) { // sendParticles
         int sent = 0;
         for (ServerPlayer player : m_6907_()) {
             if (player.m_20275_(x, y, z) < 32.0 * 32.0) {

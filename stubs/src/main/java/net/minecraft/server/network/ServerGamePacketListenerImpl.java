@@ -3,7 +3,6 @@ package net.minecraft.server.network;
 
 import net.minecraft.server.level.ServerPlayer;
 
-/** The server end of a player's connection; here only the position it forces on the client. */
 public class ServerGamePacketListenerImpl {
     private final ServerPlayer player;
 
@@ -11,8 +10,7 @@ public class ServerGamePacketListenerImpl {
         this.player = player;
     }
 
-    // teleport: puts the player there (the client copy follows the server player)
-    public void m_9774_(double x, double y, double z, float yRot, float xRot) {
+    public void m_9774_(double x, double y, double z, float yRot, float xRot) { // teleport
         player.m_7678_(x, y, z, yRot, xRot);
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.server.players;
 
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.server.MinecraftServer;
@@ -12,42 +11,24 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class PlayerList {
-    private final MinecraftServer server;
     private final List<ServerPlayer> players = new CopyOnWriteArrayList<>();
 
     public PlayerList(MinecraftServer server) {
-        this.server = server;
     }
 
-    // getPlayers
     public List<ServerPlayer> m_11314_() {
         return players;
     }
 
-    // logs a player in: into the list and into its level
     public void addPlayer(ServerPlayer player) {
         players.add(player);
         player.m_284548_().m_7967_(player);
     }
 
-    // logs a player out: the logout event, then out of its level and the list
     public void removePlayer(ServerPlayer player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         player.m_142687_(Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         player.m_284548_().dropRemovedEntities();
         players.remove(player);
-    }
-
-    public ServerPlayer getPlayer(UUID uuid) {
-        for (ServerPlayer player : players) {
-            if (player.m_20148_().equals(uuid)) {
-                return player;
-            }
-        }
-        return null;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 }

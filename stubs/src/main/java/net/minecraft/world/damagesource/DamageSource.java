@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
-/** A hit's damage type with the entity that dealt it directly and the one that caused it. */
 public class DamageSource {
     private final Holder<DamageType> type;
     private final Entity directEntity;
@@ -19,45 +18,30 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public DamageSource(Holder<DamageType> type, Entity entity) {
-        this(type, entity, entity);
-    }
-
     public DamageSource(Holder<DamageType> type) {
         this(type, null, null);
     }
 
-    /** getDirectEntity */
     public Entity m_7640_() {
         return directEntity;
     }
 
-    /** getEntity (the causing one) */
-    public Entity m_7639_() {
+    public Entity m_7639_() { // getEntity (the causing one)
         return causingEntity;
     }
 
-    /** type */
-    public DamageType m_269415_() {
+    public DamageType m_269415_() { // type
         return type.m_203334_();
     }
 
-    /** typeHolder */
-    public Holder<DamageType> m_269150_() {
-        return type;
-    }
-
-    /** getMsgId */
-    public String m_19385_() {
+    public String m_19385_() { // getMsgId
         return m_269415_().msgId();
     }
 
-    /** is(tag) */
-    public boolean m_269533_(TagKey<DamageType> tag) {
+    public boolean m_269533_(TagKey<DamageType> tag) { // is(tag)
         return type.m_203656_(tag);
     }
 
-    /** Whether the damage type is in the damage-type tag with this id ("minecraft:bypasses_armor"). */
     public boolean isTagged(String tagId) {
         return m_269533_(TagKey.m_203882_(Registries.f_268580_, new ResourceLocation(tagId)));
     }

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 
-/** Makes damage sources of the registry's vanilla damage types. */
 public class DamageSources {
     private final Registry<DamageType> registry;
 
@@ -27,67 +26,54 @@ public class DamageSources {
         return source(type, null, null);
     }
 
-    /** onFire */
-    public DamageSource m_269549_() {
+    public DamageSource m_269549_() { // onFire
         return source("on_fire");
     }
 
-    /** lightningBolt */
-    public DamageSource m_269548_() {
+    public DamageSource m_269548_() { // lightningBolt
         return source("lightning_bolt");
     }
 
-    /** fall */
-    public DamageSource m_268989_() {
+    public DamageSource m_268989_() { // fall
         return source("fall");
     }
 
-    /** fellOutOfWorld */
-    public DamageSource m_269341_() {
+    public DamageSource m_269341_() { // fellOutOfWorld
         return source("out_of_world");
     }
 
-    /** generic */
-    public DamageSource m_269264_() {
+    public DamageSource m_269264_() { // generic
         return source("generic");
     }
 
-    /** magic */
-    public DamageSource m_269425_() {
+    public DamageSource m_269425_() { // magic
         return source("magic");
     }
 
-    /** wither */
-    public DamageSource m_269251_() {
+    public DamageSource m_269251_() { // wither
         return source("wither");
     }
 
-    /** mobAttack */
-    public DamageSource m_269333_(LivingEntity mob) {
+    public DamageSource m_269333_(LivingEntity mob) { // mobAttack
         return source("mob_attack", mob, mob);
     }
 
-    /** playerAttack */
-    public DamageSource m_269075_(Player player) {
+    public DamageSource m_269075_(Player player) { // playerAttack
         return source("player_attack", player, player);
     }
 
-    /** arrow */
-    public DamageSource m_269418_(AbstractArrow arrow, Entity owner) {
+    public DamageSource m_269418_(AbstractArrow arrow, Entity owner) { // arrow
         return source("arrow", arrow, owner);
     }
 
-    /** thrown */
-    public DamageSource m_269390_(Entity projectile, Entity owner) {
+    public DamageSource m_269390_(Entity projectile, Entity owner) { // thrown
         return source("thrown", projectile, owner);
     }
 
-    /** thorns */
-    public DamageSource m_269374_(Entity entity) {
+    public DamageSource m_269374_(Entity entity) { // thorns
         return source("thorns", entity, entity);
     }
 
-    /** An explosion set off by an entity (or by nothing). */
     public DamageSource explosionAt(Entity source) {
         return source("explosion", source, source);
     }

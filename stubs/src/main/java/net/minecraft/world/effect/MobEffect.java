@@ -22,13 +22,11 @@ public class MobEffect {
         this.category = category;
     }
 
-    /** getCategory */
     public MobEffectCategory m_19483_() {
         return category;
     }
 
-    /** isBeneficial */
-    public boolean m_19486_() {
+    public boolean m_19486_() { // isBeneficial
         return category == MobEffectCategory.BENEFICIAL;
     }
 
@@ -40,7 +38,6 @@ public class MobEffect {
         return name;
     }
 
-    /** Per-level modifier on an attribute, applied while the effect is active (amount x (amplifier + 1)). */
     MobEffect addAttributeModifier(Attribute attribute, String uuid, double amount, AttributeModifier.Operation op) {
         modifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), name, amount, op));
         return this;
@@ -61,7 +58,6 @@ public class MobEffect {
         }
     }
 
-    /** Work done while active, every tick for which isDurationEffectTick says so. */
     public void applyEffectTick(LivingEntity entity, int amplifier) {
         if (this == MobEffects.f_19605_) {
             if (entity.m_21223_() < entity.m_21233_()) {

@@ -8,36 +8,24 @@ public class MobEffectInstance {
     private int duration;
     private int amplifier;
 
-    public MobEffectInstance(MobEffect effect) {
-        this(effect, 0, 0);
-    }
-
-    public MobEffectInstance(MobEffect effect, int duration) {
-        this(effect, duration, 0);
-    }
-
     public MobEffectInstance(MobEffect effect, int duration, int amplifier) {
         this.effect = effect;
         this.duration = duration;
         this.amplifier = amplifier;
     }
 
-    /** getEffect */
     public MobEffect m_19544_() {
         return effect;
     }
 
-    /** getDuration */
     public int m_19557_() {
         return duration;
     }
 
-    /** getAmplifier */
     public int m_19564_() {
         return amplifier;
     }
 
-    /** Takes a new application: a higher amplifier replaces, the same amplifier with a longer duration extends. */
     public boolean update(MobEffectInstance other) {
         boolean changed = false;
         if (other.amplifier > amplifier) {
@@ -51,7 +39,6 @@ public class MobEffectInstance {
         return changed;
     }
 
-    /** One tick: does the effect's work and counts down; false once it has run out. */
     public boolean tick(LivingEntity entity) {
         if (duration > 0) {
             if (effect.isDurationEffectTick(duration, amplifier)) {

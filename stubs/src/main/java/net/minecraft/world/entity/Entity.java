@@ -20,53 +20,34 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Position, motion, a box from the type's size, simple gravity-free movement with block collision
- * (m_6478_), fire, removal, persistent data and NBT. The level increments f_19797_ before m_8119_.
- */
 public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private static final double EPS = 1.0E-7;
 
     private final EntityType<?> type;
     private int id = ENTITY_COUNTER.incrementAndGet();
-    /** level */
     public Level f_19853_;
-    /** entityData */
-    public SynchedEntityData f_19804_ = new SynchedEntityData();
-    /** uuid */
+    public SynchedEntityData f_19804_ = new SynchedEntityData(); // entityData
     public UUID f_19820_ = UUID.randomUUID();
-    /** random */
-    protected final RandomSource f_19796_ = RandomSource.m_216327_();
-    /** position */
-    public Vec3 f_19825_ = Vec3.f_82478_;
-    /** previous tick's position, for render interpolation */
+    protected final RandomSource f_19796_ = RandomSource.m_216327_(); // random
+    public Vec3 f_19825_ = Vec3.f_82478_; // position
+    // previous tick's position (render interpolation)
     public double xo;
     public double yo;
     public double zo;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot;
     private float xRot;
-    /** tickCount */
-    public int f_19797_;
-    /** onGround */
-    public boolean f_19861_;
-    /** horizontalCollision */
-    public boolean f_19862_;
-    /** verticalCollision */
-    public boolean f_19863_;
-    /** hurtMarked */
-    public boolean f_19864_;
-    /** hasImpulse */
-    public boolean f_19812_;
-    /** noPhysics */
-    public boolean f_19794_;
-    /** noCulling */
-    public boolean f_19811_;
-    /** fallDistance */
-    public float f_19789_;
-    /** invulnerableTime */
-    public int f_19802_;
+    public int f_19797_; // tickCount
+    public boolean f_19861_; // onGround
+    public boolean f_19862_; // horizontalCollision
+    public boolean f_19863_; // verticalCollision
+    public boolean f_19864_; // hurtMarked
+    public boolean f_19812_; // hasImpulse
+    public boolean f_19794_; // noPhysics
+    public boolean f_19811_; // noCulling
+    public float f_19789_; // fallDistance
+    public int f_19802_; // invulnerableTime
     private int remainingFireTicks;
     private boolean noGravity;
     private boolean invisible;
@@ -80,14 +61,10 @@ public abstract class Entity {
         m_8097_();
     }
 
-    // ---- identity ----
-
-    /** getType */
     public EntityType<?> m_6095_() {
         return type;
     }
 
-    /** getId */
     public int m_19879_() {
         return id;
     }
@@ -96,8 +73,7 @@ public abstract class Entity {
         this.id = id;
     }
 
-    /** getUUID */
-    public UUID m_20148_() {
+    public UUID m_20148_() { // getUUID
         return f_19820_;
     }
 
@@ -105,27 +81,22 @@ public abstract class Entity {
         this.f_19820_ = uuid;
     }
 
-    /** level() */
-    public Level m_9236_() {
+    public Level m_9236_() { // level()
         return f_19853_;
     }
 
-    /** getServer: the integrated server, null for a client copy */
-    public MinecraftServer m_20194_() {
+    public MinecraftServer m_20194_() { // getServer
         return f_19853_ == null ? null : f_19853_.m_7654_();
     }
 
-    /** getRandom */
-    public RandomSource m_217043_() {
+    public RandomSource m_217043_() { // getRandom
         return f_19796_;
     }
 
-    /** damageSources */
-    public DamageSources m_269291_() {
+    public DamageSources m_269291_() { // damageSources
         return f_19853_.m_269111_();
     }
 
-    /** Forge: data kept across saves under "ForgeData" */
     public CompoundTag getPersistentData() {
         if (persistentData == null) {
             persistentData = new CompoundTag();
@@ -133,51 +104,40 @@ public abstract class Entity {
         return persistentData;
     }
 
-    // ---- position and size ----
-
-    /** getX */
-    public double m_20185_() {
+    public double m_20185_() { // getX
         return f_19825_.f_82479_;
     }
 
-    /** getY */
-    public double m_20186_() {
+    public double m_20186_() { // getY
         return f_19825_.f_82480_;
     }
 
-    /** getZ */
-    public double m_20189_() {
+    public double m_20189_() { // getZ
         return f_19825_.f_82481_;
     }
 
-    /** position */
-    public Vec3 m_20182_() {
+    public Vec3 m_20182_() { // position
         return f_19825_;
     }
 
-    /** blockPosition */
-    public BlockPos m_20183_() {
+    public BlockPos m_20183_() { // blockPosition
         return BlockPos.m_274561_(m_20185_(), m_20186_(), m_20189_());
     }
 
-    /** setPos */
-    public void m_6034_(double x, double y, double z) {
+    public void m_6034_(double x, double y, double z) { // setPos
         f_19825_ = new Vec3(x, y, z);
     }
 
-    /** setPos(Vec3) */
-    public void m_146884_(Vec3 pos) {
+    public void m_146884_(Vec3 pos) { // setPos(Vec3)
         m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
-    /** moveTo(x, y, z): places the entity without interpolation */
-    public void m_6027_(double x, double y, double z) {
+    public void m_6027_(double x, double y, double z) { // moveTo
         m_6034_(x, y, z);
         setOldPos();
     }
 
-    /** moveTo(x, y, z, yRot, xRot) */
-    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) { // moveTo(x, y, z, yRot, xRot)
         m_6027_(x, y, z);
         m_146922_(yRot);
         m_146926_(xRot);
@@ -189,109 +149,85 @@ public abstract class Entity {
         zo = m_20189_();
     }
 
-    /** getYRot */
     public float m_146908_() {
         return yRot;
     }
 
-    /** getXRot */
     public float m_146909_() {
         return xRot;
     }
 
-    /** setYRot */
     public void m_146922_(float yRot) {
         this.yRot = yRot;
     }
 
-    /** setXRot */
     public void m_146926_(float xRot) {
         this.xRot = xRot;
     }
 
-    /** getLookAngle: unit vector from the rotation (degrees) */
-    public Vec3 m_20154_() {
+    public Vec3 m_20154_() { // getLookAngle
         double pitch = Math.toRadians(xRot);
         double yaw = Math.toRadians(-yRot);
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    /** getBbWidth */
-    public float m_20205_() {
+    public float m_20205_() { // getBbWidth
         return type.getWidth();
     }
 
-    /** getBbHeight */
-    public float m_20206_() {
+    public float m_20206_() { // getBbHeight
         return type.getHeight();
     }
 
-    /** getBoundingBox */
-    public AABB m_20191_() {
+    public AABB m_20191_() { // getBoundingBox
         double w = m_20205_() / 2.0;
         return new AABB(m_20185_() - w, m_20186_(), m_20189_() - w, m_20185_() + w, m_20186_() + m_20206_(), m_20189_() + w);
     }
 
-    /** distanceToSqr(entity) */
-    public double m_20280_(Entity other) {
+    public double m_20280_(Entity other) { // distanceToSqr(entity)
         return m_20275_(other.m_20185_(), other.m_20186_(), other.m_20189_());
     }
 
-    /** distanceToSqr(Vec3) */
-    public double m_20238_(Vec3 pos) {
+    public double m_20238_(Vec3 pos) { // distanceToSqr(Vec3)
         return m_20275_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
     }
 
-    /** distanceToSqr(x, y, z) */
-    public double m_20275_(double x, double y, double z) {
+    public double m_20275_(double x, double y, double z) { // distanceToSqr(x, y, z)
         double dx = m_20185_() - x;
         double dy = m_20186_() - y;
         double dz = m_20189_() - z;
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** getMyRidingOffset */
-    public double m_6049_() {
+    public double m_6049_() { // getMyRidingOffset
         return 0.0;
     }
 
-    // ---- motion ----
-
-    /** getDeltaMovement */
     public Vec3 m_20184_() {
         return deltaMovement;
     }
 
-    /** setDeltaMovement */
-    public void m_20256_(Vec3 motion) {
+    public void m_20256_(Vec3 motion) { // setDeltaMovement
         deltaMovement = motion;
     }
 
-    /** setDeltaMovement(x, y, z) */
-    public void m_20334_(double x, double y, double z) {
+    public void m_20334_(double x, double y, double z) { // setDeltaMovement(x, y, z)
         deltaMovement = new Vec3(x, y, z);
     }
 
-    /** setNoGravity */
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;
     }
 
-    /** isNoGravity */
     public boolean m_20068_() {
         return noGravity;
     }
 
-    /** onGround */
-    public boolean m_20096_() {
+    public boolean m_20096_() { // onGround
         return f_19861_;
     }
 
-    /**
-     * move: walks the box by delta, stopped by solid blocks (y first, then x, then z); sets on-ground
-     * and the collision flags, zeroes the blocked motion, tracks falling and lands.
-     */
-    public void m_6478_(MoverType mover, Vec3 delta) {
+    public void m_6478_(MoverType mover, Vec3 delta) { // move: y first, then x, then z
         if (f_19794_) {
             m_6034_(m_20185_() + delta.f_82479_, m_20186_() + delta.f_82480_, m_20189_() + delta.f_82481_);
             return;
@@ -318,7 +254,6 @@ public abstract class Entity {
         }
     }
 
-    /** How far the box can go along one axis (0 x, 1 y, 2 z) before a solid block stops it. */
     private double clip(int axis, double d, double[] box) {
         if (d == 0.0) {
             return 0.0;
@@ -366,7 +301,6 @@ public abstract class Entity {
         return state.blocksMotion();
     }
 
-    /** Falling adds up; landing hands the distance to causeFallDamage. */
     protected void checkFallDamage(double dy, boolean onGround) {
         if (onGround) {
             if (f_19789_ > 0.0F) {
@@ -378,25 +312,15 @@ public abstract class Entity {
         }
     }
 
-    /** causeFallDamage: nothing for a plain entity */
-    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) { // causeFallDamage
         return false;
     }
 
-    // ---- state ----
-
-    /** setInvisible */
     public void m_6842_(boolean invisible) {
         this.invisible = invisible;
     }
 
-    /** isInvisible */
-    public boolean m_20145_() {
-        return invisible;
-    }
-
-    /** isShiftKeyDown (sneaking) */
-    public boolean m_6144_() {
+    public boolean m_6144_() { // isShiftKeyDown
         return shiftKeyDown;
     }
 
@@ -404,56 +328,41 @@ public abstract class Entity {
         shiftKeyDown = down;
     }
 
-    /** isSpectator */
-    public boolean m_5833_() {
+    public boolean m_5833_() { // isSpectator
         return false;
     }
 
-    /** isPickable */
-    public boolean m_6087_() {
+    public boolean m_6087_() { // isPickable
         return false;
     }
 
-    /** fireImmune */
-    public boolean m_5825_() {
+    public boolean m_5825_() { // fireImmune
         return type.fireImmune();
     }
 
-    /** setSecondsOnFire */
-    public void m_20254_(int seconds) {
+    public void m_20254_(int seconds) { // setSecondsOnFire
         int ticks = seconds * 20;
         if (remainingFireTicks < ticks) {
             remainingFireTicks = ticks;
         }
     }
 
-    /** isOnFire */
-    public boolean m_6060_() {
+    public boolean m_6060_() { // isOnFire
         return remainingFireTicks > 0 && !m_5825_();
     }
 
-    public int getRemainingFireTicks() {
-        return remainingFireTicks;
-    }
-
-    /** getSoundSource */
-    public SoundSource m_5720_() {
+    public SoundSource m_5720_() { // getSoundSource
         return SoundSource.NEUTRAL;
     }
 
-    /** playSound at this entity, heard by everyone near */
     public void playSound(SoundEvent sound, float volume, float pitch) {
         f_19853_.m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
     }
 
-    // ---- ticking ----
-
-    /** tick */
-    public void m_8119_() {
+    public void m_8119_() { // tick
         baseTick();
     }
 
-    /** baseTick: fire burns (1 damage a second) on the server */
     public void baseTick() {
         setOldPos();
         if (remainingFireTicks > 0 && !f_19853_.f_46443_) {
@@ -475,52 +384,38 @@ public abstract class Entity {
         m_146870_();
     }
 
-    /** hurt: a plain entity takes no damage */
-    public boolean m_6469_(DamageSource source, float amount) {
+    public boolean m_6469_(DamageSource source, float amount) { // hurt
         return false;
     }
 
-    // ---- removal ----
-
-    /** discard */
-    public void m_146870_() {
+    public void m_146870_() { // discard
         m_142687_(RemovalReason.DISCARDED);
     }
 
-    /** remove */
-    public void m_142687_(RemovalReason reason) {
+    public void m_142687_(RemovalReason reason) { // remove
         if (removalReason == null) {
             removalReason = reason;
         }
     }
 
-    /** isRemoved */
-    public boolean m_213877_() {
+    public boolean m_213877_() { // isRemoved
         return removalReason != null;
     }
 
-    public RemovalReason getRemovalReason() {
-        return removalReason;
-    }
-
-    /** isAlive */
-    public boolean m_6084_() {
+    public boolean m_6084_() { // isAlive
         return !m_213877_();
     }
 
-    // ---- synched data and NBT ----
+    protected void m_8097_() { // defineSynchedData
+    }
 
-    /** defineSynchedData */
-    protected abstract void m_8097_();
+    protected void m_7378_(CompoundTag tag) { // readAdditionalSaveData
+    }
 
-    /** readAdditionalSaveData */
-    protected abstract void m_7378_(CompoundTag tag);
+    protected void m_7380_(CompoundTag tag) { // addAdditionalSaveData
+    }
 
-    /** addAdditionalSaveData */
-    protected abstract void m_7380_(CompoundTag tag);
-
-    /** save: false when the entity is not to be saved */
-    public boolean m_20086_(CompoundTag tag) {
+    public boolean m_20086_(CompoundTag tag) { // save
         if (m_213877_()) {
             return false;
         }
@@ -528,8 +423,7 @@ public abstract class Entity {
         return true;
     }
 
-    /** saveWithoutId */
-    public CompoundTag m_20240_(CompoundTag tag) {
+    public CompoundTag m_20240_(CompoundTag tag) { // saveWithoutId
         tag.m_128365_("Pos", doubles(m_20185_(), m_20186_(), m_20189_()));
         tag.m_128365_("Motion", doubles(deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_));
         tag.m_128350_("YRot", yRot);
@@ -548,8 +442,7 @@ public abstract class Entity {
         return tag;
     }
 
-    /** load */
-    public void m_20258_(CompoundTag tag) {
+    public void m_20258_(CompoundTag tag) { // load
         ListTag pos = tag.m_128437_("Pos", 6);
         ListTag motion = tag.m_128437_("Motion", 6);
         if (pos.size() == 3) {
@@ -590,8 +483,6 @@ public abstract class Entity {
     public enum RemovalReason {
         KILLED,
         DISCARDED,
-        UNLOADED_TO_CHUNK,
-        UNLOADED_WITH_PLAYER,
-        CHANGED_DIMENSION
+        UNLOADED_WITH_PLAYER
     }
 }

@@ -15,7 +15,6 @@ import net.minecraftforge.network.PlayMessages;
 public class EntityType<T extends Entity> {
     private static final Map<String, EntityType<?>> VANILLA = new LinkedHashMap<>();
 
-    /** The players' type; players are made by the server and client, not through a factory. */
     public static final EntityType<Player> PLAYER = vanilla("player", Builder.<Player>of(null, MobCategory.MISC).m_20699_(0.6F, 1.8F));
     public static final EntityType<LightningBolt> LIGHTNING_BOLT = vanilla("lightning_bolt", Builder.<LightningBolt>of(LightningBolt::new, MobCategory.MISC).m_20699_(0.0F, 0.0F));
     public static final EntityType<Zombie> ZOMBIE = vanilla("zombie", Builder.<Zombie>of(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
@@ -24,7 +23,6 @@ public class EntityType<T extends Entity> {
 
     private final EntityFactory<T> factory;
     private final BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final boolean fireImmune;
@@ -33,7 +31,6 @@ public class EntityType<T extends Entity> {
     private EntityType(Builder<T> b, String name) {
         this.factory = b.factory;
         this.clientFactory = b.clientFactory;
-        this.category = b.category;
         this.width = b.width;
         this.height = b.height;
         this.fireImmune = b.fireImmune;
@@ -47,27 +44,16 @@ public class EntityType<T extends Entity> {
         return type;
     }
 
-    /** The vanilla types of this stand-in by path ("zombie"), for registration under minecraft:. */
     public static Map<String, EntityType<?>> vanillaTypes() {
         return VANILLA;
     }
 
-    /** create: a new entity from the server factory */
-    public T m_20615_(Level level) {
+    public T m_20615_(Level level) { // create
         return factory == null ? null : factory.create(this, level);
     }
 
-    public T create(Level level) {
-        return m_20615_(level);
-    }
-
-    /** A client copy: Forge's custom client factory when set, else the normal factory. */
     public T createClient(PlayMessages.SpawnEntity spawn, Level level) {
         return clientFactory != null ? clientFactory.apply(spawn, level) : m_20615_(level);
-    }
-
-    public MobCategory getCategory() {
-        return category;
     }
 
     public float getWidth() {
@@ -82,19 +68,12 @@ public class EntityType<T extends Entity> {
         return fireImmune;
     }
 
-    public String getName() {
-        return name;
-    }
-
     @Override
     public String toString() {
         return name;
     }
 
-    /**
-     * The type parameter is raw so an overloaded constructor reference (Fire2Entity::new) still
-     * picks the (EntityType, Level) constructor and fixes T from it.
-     */
+    // Raw type so an overloaded constructor reference (Fire2Entity::new) resolves.
     @FunctionalInterface
     @SuppressWarnings("rawtypes")
     public interface EntityFactory<T extends Entity> {
@@ -103,7 +82,6 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private BiFunction<PlayMessages.SpawnEntity, Level, T> clientFactory;
         private float width = 0.6F;
         private float height = 1.8F;
@@ -111,11 +89,9 @@ public class EntityType<T extends Entity> {
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
-            this.category = category;
         }
 
-        /** of */
-        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { // of
             return new Builder<>(factory, category);
         }
 
@@ -140,21 +116,18 @@ public class EntityType<T extends Entity> {
             return this;
         }
 
-        /** fireImmune */
-        public Builder<T> m_20719_() {
+        public Builder<T> m_20719_() { // fireImmune
             fireImmune = true;
             return this;
         }
 
-        /** sized */
-        public Builder<T> m_20699_(float width, float height) {
+        public Builder<T> m_20699_(float width, float height) { // sized
             this.width = width;
             this.height = height;
             return this;
         }
 
-        /** build */
-        public EntityType<T> m_20712_(String name) {
+        public EntityType<T> m_20712_(String name) { // build
             return new EntityType<>(this, name);
         }
     }

@@ -4,26 +4,16 @@ package net.minecraft.world.entity;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
-/**
- * A bolt: thunder when its life reaches 2, then life counts down; past zero it flashes again
- * (flashes times, each with a new seed) and is removed when none are left. Unless visual only it
- * hurts (5, lightning) and ignites each entity near it once.
- */
 public class LightningBolt extends Entity {
-    /** life */
-    public int f_20860_;
-    /** seed (the renderer's shape) */
-    public long f_20859_;
-    /** flashes */
-    public int f_20861_;
-    /** visualOnly */
-    public boolean f_20862_;
+    public int f_20860_; // life
+    public long f_20859_; // seed
+    public int f_20861_; // flashes
+    public boolean f_20862_; // visualOnly
     private final Set<Entity> hitEntities = new HashSet<>();
 
     public LightningBolt(EntityType<? extends LightningBolt> type, Level level) {
@@ -34,8 +24,7 @@ public class LightningBolt extends Entity {
         f_20861_ = f_19796_.m_188503_(3) + 1;
     }
 
-    /** setVisualOnly */
-    public void m_20874_(boolean visualOnly) {
+    public void m_20874_(boolean visualOnly) { // setVisualOnly
         f_20862_ = visualOnly;
     }
 
@@ -70,17 +59,5 @@ public class LightningBolt extends Entity {
                 }
             }
         }
-    }
-
-    @Override
-    protected void m_8097_() {
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
     }
 }

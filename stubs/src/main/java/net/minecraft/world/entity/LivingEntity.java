@@ -30,31 +30,21 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.Event;
 
+import standin.Host;
 import top.theillusivec4.curios.api.CuriosApi;
 
-/**
- * Health (synched, f_20961_), attributes, effects, hurt in vanilla's order with the Forge events,
- * armor and resistance, death, falls. Each tick: curios (server), base tick (fire, death timer,
- * hurt timers, effects), then aiStep (AI hook, gravity and movement).
- */
 public abstract class LivingEntity extends Entity {
-    /** DATA_HEALTH_ID */
-    public static final EntityDataAccessor<Float> f_20961_ = new EntityDataAccessor<>(9);
+    public static final EntityDataAccessor<Float> f_20961_ = new EntityDataAccessor<>(9); // DATA_HEALTH_ID
 
     private final AttributeMap attributes = new AttributeMap();
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
-    /** hurtTime */
-    public int f_20916_;
-    /** hurtDuration */
-    public int f_20917_;
-    /** lastHurt: the amount taken at the start of the invulnerability window */
-    protected float f_20898_;
-    /** deathTime */
-    public int f_20919_;
-    /** dead */
-    protected boolean f_20890_;
-    private LivingEntity lastHurtByMob;
+    public int f_20916_; // hurtTime
+    public int f_20917_; // hurtDuration
+    protected float f_20898_; // lastHurt
+    private float shownHealth = -1;
+    public int f_20919_; // deathTime
+    protected boolean f_20890_; // dead
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -63,31 +53,14 @@ public abstract class LivingEntity extends Entity {
         m_21153_(m_21233_());
     }
 
-    /** Sets this kind's base attribute values (max health, speed, damage, armor ...). */
     protected void setDefaultAttributes(AttributeMap map) {
     }
 
-    @Override
-    protected void m_8097_() {
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
-    }
-
-    // ---- attributes ----
-
-    /** getAttributes */
     public AttributeMap m_21204_() {
         return attributes;
     }
 
-    /** getAttribute */
-    public AttributeInstance m_21051_(Attribute attribute) {
+    public AttributeInstance m_21051_(Attribute attribute) { // getAttribute
         return attributes.m_22146_(attribute);
     }
 
@@ -95,33 +68,26 @@ public abstract class LivingEntity extends Entity {
         return m_21051_(attribute).m_22135_();
     }
 
-    // ---- health ----
-
-    /** getHealth */
-    public float m_21223_() {
+    public float m_21223_() { // getHealth
         return f_19804_.m_135370_(f_20961_);
     }
 
-    /** setHealth, clamped to [0, max] */
-    public void m_21153_(float health) {
+    public void m_21153_(float health) { // setHealth
         f_19804_.m_135381_(f_20961_, Math.max(0.0F, Math.min(health, m_21233_())));
     }
 
-    /** getMaxHealth */
-    public float m_21233_() {
+    public float m_21233_() { // getMaxHealth
         return (float) getAttributeValue(Attributes.f_22276_);
     }
 
-    /** heal */
-    public void m_5634_(float amount) {
+    public void m_5634_(float amount) { // heal
         float health = m_21223_();
         if (health > 0.0F) {
             m_21153_(health + amount);
         }
     }
 
-    /** getArmorValue */
-    public int m_21230_() {
+    public int m_21230_() { // getArmorValue
         return (int) Math.floor(getAttributeValue(Attributes.f_22284_));
     }
 
@@ -129,27 +95,15 @@ public abstract class LivingEntity extends Entity {
         return m_21223_() <= 0.0F;
     }
 
-    /** isAlive */
     @Override
-    public boolean m_6084_() {
+    public boolean m_6084_() { // isAlive
         return !m_213877_() && m_21223_() > 0.0F;
     }
 
-    /** isPickable */
     @Override
-    public boolean m_6087_() {
+    public boolean m_6087_() { // isPickable
         return m_6084_();
     }
-
-    public LivingEntity getLastHurtByMob() {
-        return lastHurtByMob;
-    }
-
-    public void setLastHurtByMob(LivingEntity mob) {
-        lastHurtByMob = mob;
-    }
-
-    // ---- equipment ----
 
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return equipment.getOrDefault(slot, ItemStack.f_41583_);
@@ -159,15 +113,11 @@ public abstract class LivingEntity extends Entity {
         equipment.put(slot, stack);
     }
 
-    /** getMainHandItem */
-    public ItemStack m_21205_() {
+    public ItemStack m_21205_() { // getMainHandItem
         return getItemBySlot(EquipmentSlot.MAINHAND);
     }
 
-    // ---- effects ----
-
-    /** addEffect: MobEffectEvent.Applicable may deny (or allow); a stronger or longer one replaces the present one */
-    public boolean m_7292_(MobEffectInstance instance) {
+    public boolean m_7292_(MobEffectInstance instance) { // addEffect
         MobEffectEvent.Applicable event = new MobEffectEvent.Applicable(this, instance);
         MinecraftForge.EVENT_BUS.post(event);
         if (event.getResult() == Event.Result.DENY) {
@@ -188,8 +138,7 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    /** removeEffect */
-    public boolean m_21195_(MobEffect effect) {
+    public boolean m_21195_(MobEffect effect) { // removeEffect
         MobEffectInstance removed = activeEffects.remove(effect);
         if (removed != null) {
             effect.removeAttributeModifiers(this);
@@ -197,18 +146,15 @@ public abstract class LivingEntity extends Entity {
         return removed != null;
     }
 
-    /** hasEffect */
-    public boolean m_21023_(MobEffect effect) {
+    public boolean m_21023_(MobEffect effect) { // hasEffect
         return activeEffects.containsKey(effect);
     }
 
-    /** getEffect */
-    public MobEffectInstance m_21124_(MobEffect effect) {
+    public MobEffectInstance m_21124_(MobEffect effect) { // getEffect
         return activeEffects.get(effect);
     }
 
-    /** getActiveEffects */
-    public Collection<MobEffectInstance> m_21220_() {
+    public Collection<MobEffectInstance> m_21220_() { // getActiveEffects
         return activeEffects.values();
     }
 
@@ -220,18 +166,12 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    // ---- damage ----
-
     public boolean isInvulnerableTo(DamageSource source) {
         return m_213877_() || (m_5825_() && source.isTagged("minecraft:is_fire"));
     }
 
-    /**
-     * hurt: LivingAttackEvent (cancel), invulnerability, a hit within the window (f_19802_ > 10)
-     * counts only above the last one, hurt timers, actuallyHurt, last attacker, death.
-     */
     @Override
-    public boolean m_6469_(DamageSource source, float amount) {
+    public boolean m_6469_(DamageSource source, float amount) { // hurt
         if (f_19853_.f_46443_) {
             return false;
         }
@@ -259,9 +199,6 @@ public abstract class LivingEntity extends Entity {
             f_20917_ = 10;
             f_20916_ = f_20917_;
         }
-        if (source.m_7639_() instanceof LivingEntity attacker) {
-            setLastHurtByMob(attacker);
-        }
         if (fresh) {
             f_19864_ = true;
         }
@@ -271,7 +208,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** actuallyHurt: LivingHurtEvent, armor, resistance, LivingDamageEvent, then the health drop */
     protected void actuallyHurt(DamageSource source, float amount) {
         if (isInvulnerableTo(source)) {
             return;
@@ -296,7 +232,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** Armor: dmg x (1 - min(20, max(armor/5, armor - dmg/(2 + toughness/4)))/25), unless bypasses_armor. */
     protected float getDamageAfterArmorAbsorb(DamageSource source, float amount) {
         if (source.isTagged("minecraft:bypasses_armor")) {
             return amount;
@@ -307,7 +242,6 @@ public abstract class LivingEntity extends Entity {
         return amount * (1.0F - reduction / 25.0F);
     }
 
-    /** Resistance: 20% less per level. */
     protected float getDamageAfterMagicAbsorb(DamageSource source, float amount) {
         if (source.isTagged("minecraft:bypasses_effects")) {
             return amount;
@@ -320,17 +254,15 @@ public abstract class LivingEntity extends Entity {
         return amount;
     }
 
-    /** die: marks dead; the death timer removes the body */
-    public void m_6668_(DamageSource source) {
+    public void m_6668_(DamageSource source) { // die
         if (m_213877_() || f_20890_) {
             return;
         }
         f_20890_ = true;
     }
 
-    /** causeFallDamage: LivingFallEvent (cancel; its distance and multiplier), then ceil((distance - 3) x multiplier) */
     @Override
-    public boolean m_142535_(float distance, float multiplier, DamageSource source) {
+    public boolean m_142535_(float distance, float multiplier, DamageSource source) { // causeFallDamage
         LivingFallEvent event = new LivingFallEvent(this, distance, multiplier);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
@@ -343,8 +275,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    // ---- ticking ----
-
     @Override
     public void m_8119_() {
         if (!f_19853_.f_46443_) {
@@ -352,6 +282,12 @@ public abstract class LivingEntity extends Entity {
         }
         super.m_8119_();
         aiStep();
+        // What the player sees of health: a change since the last tick is shown once.
+        float health = f_19804_.m_135370_(f_20961_);
+        if (!f_19853_.f_46443_ && shownHealth >= 0 && health != shownHealth) {
+            Host.out.accept(String.format("[health] #%d %s %.2f -> %.2f", m_19879_(), m_6095_().toString(), shownHealth, health));
+        }
+        shownHealth = health;
     }
 
     @Override
@@ -369,13 +305,11 @@ public abstract class LivingEntity extends Entity {
         tickEffects();
     }
 
-    /** Below the world: out-of-world damage instead of vanishing. */
     @Override
     protected void onBelowWorld() {
         m_6469_(m_269291_().m_269341_(), 4.0F);
     }
 
-    /** After 20 ticks at zero health the body goes (players stay). */
     protected void tickDeath() {
         f_20919_++;
         if (f_20919_ >= 20 && !f_19853_.f_46443_ && !m_213877_()) {
@@ -383,7 +317,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** AI (serverAiStep) while alive on the server, then travel. */
     public void aiStep() {
         if (!f_19853_.f_46443_ && !isDeadOrDying()) {
             serverAiStep();
@@ -394,7 +327,6 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
-    /** Moves by the motion, then gravity (or levitation) and drag for the next tick. */
     protected void travel() {
         m_6478_(MoverType.SELF, m_20184_());
         Vec3 m = m_20184_();
@@ -408,8 +340,6 @@ public abstract class LivingEntity extends Entity {
         double friction = f_19861_ ? 0.546 : 0.91;
         m_20334_(m.f_82479_ * friction, dy * 0.98, m.f_82481_ * friction);
     }
-
-    // ---- NBT ----
 
     @Override
     public CompoundTag m_20240_(CompoundTag tag) {

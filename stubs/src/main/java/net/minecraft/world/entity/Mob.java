@@ -6,12 +6,9 @@ import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
 
-/** A living entity with goals, a target and a navigation, all stopped while it has no AI. */
 public abstract class Mob extends LivingEntity {
-    /** goalSelector */
     public final GoalSelector f_21345_ = new GoalSelector();
-    /** targetSelector */
-    public final GoalSelector f_21346_ = new GoalSelector();
+    public final GoalSelector f_21346_ = new GoalSelector(); // targetSelector
     private final PathNavigation navigation = new PathNavigation(this);
     private LivingEntity target;
     private boolean noAi;
@@ -24,23 +21,19 @@ public abstract class Mob extends LivingEntity {
     protected void registerGoals() {
     }
 
-    /** getNavigation */
     public PathNavigation m_21573_() {
         return navigation;
     }
 
-    /** setTarget */
     public void m_6710_(LivingEntity target) {
         this.target = target;
     }
 
-    /** getTarget */
     public LivingEntity m_5448_() {
         return target;
     }
 
-    /** setNoAi */
-    public void m_21557_(boolean noAi) {
+    public void m_21557_(boolean noAi) { // setNoAi
         this.noAi = noAi;
         if (noAi) {
             f_21345_.stopAll();
@@ -50,17 +43,10 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
-    /** isNoAi */
-    public boolean m_21525_() {
-        return noAi;
-    }
-
-    /** The navigation's horizontal step for this tick. */
     public void setWalkStep(double dx, double dz) {
         m_20334_(dx, m_20184_().f_82480_, dz);
     }
 
-    /** doHurtTarget: a mob-attack hit of the mob's attack damage */
     public boolean doHurtTarget(Entity target) {
         return target.m_6469_(m_269291_().m_269333_(this), (float) getAttributeValue(Attributes.f_22281_));
     }

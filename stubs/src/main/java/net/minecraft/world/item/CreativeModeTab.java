@@ -9,14 +9,10 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
-    private final Component title;
-    private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
     private List<ItemStack> displayItems;
 
     private CreativeModeTab(Builder builder) {
-        this.title = builder.title;
-        this.iconGenerator = builder.iconGenerator;
         this.displayItemsGenerator = builder.displayItemsGenerator;
     }
 
@@ -24,15 +20,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() {
-        return title;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator == null ? ItemStack.f_41583_ : iconGenerator.get();
-    }
-
-    /** The tab's items in the order its generator adds them (the generator runs once). */
     public List<ItemStack> getDisplayItems() {
         if (displayItems == null) {
             List<ItemStack> items = new ArrayList<>();
@@ -45,30 +32,22 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title;
-        private Supplier<ItemStack> iconGenerator;
         private DisplayItemsGenerator displayItemsGenerator;
 
-        /** title */
-        public Builder m_257941_(Component title) {
-            this.title = title;
+        public Builder m_257941_(Component title) { // title
             return this;
         }
 
-        /** icon */
-        public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
+        public Builder m_257737_(Supplier<ItemStack> icon) { // icon
             return this;
         }
 
-        /** displayItems */
-        public Builder m_257501_(DisplayItemsGenerator generator) {
+        public Builder m_257501_(DisplayItemsGenerator generator) { // displayItems
             this.displayItemsGenerator = generator;
             return this;
         }
 
-        /** build */
-        public CreativeModeTab m_257652_() {
+        public CreativeModeTab m_257652_() { // build
             return new CreativeModeTab(this);
         }
     }
@@ -80,8 +59,7 @@ public class CreativeModeTab {
 
     @FunctionalInterface
     public interface Output {
-        /** accept(item) */
-        void m_246326_(Item item);
+        void m_246326_(Item item); // accept(item)
     }
 
     public static class ItemDisplayParameters {

@@ -12,10 +12,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** An item, a count and an optional tag (damage under "Damage", enchantments under "Enchantments"). */
 public final class ItemStack {
-    /** EMPTY */
-    public static final ItemStack f_41583_ = new ItemStack(Items.AIR, 0);
+    public static final ItemStack f_41583_ = new ItemStack(Items.AIR, 0); // EMPTY
 
     private final Item item;
     private int count;
@@ -30,13 +28,11 @@ public final class ItemStack {
         this.count = count;
     }
 
-    /** getItem */
-    public Item m_41720_() {
+    public Item m_41720_() { // getItem
         return m_41619_() ? Items.AIR : item;
     }
 
-    /** isEmpty */
-    public boolean m_41619_() {
+    public boolean m_41619_() { // isEmpty
         return item == Items.AIR || count <= 0;
     }
 
@@ -44,49 +40,22 @@ public final class ItemStack {
         return m_41619_() ? 0 : count;
     }
 
-    public void setCount(int count) {
-        this.count = count;
-    }
-
-    /** getTag */
     public CompoundTag m_41783_() {
         return tag;
     }
 
-    /** getOrCreateTag */
-    public CompoundTag m_41784_() {
+    public CompoundTag m_41784_() { // getOrCreateTag
         if (tag == null) {
             tag = new CompoundTag();
         }
         return tag;
     }
 
-    public void setTag(CompoundTag tag) {
-        this.tag = tag;
-    }
-
-    /** getDamageValue */
-    public int m_41773_() {
-        return tag == null ? 0 : tag.m_128451_("Damage");
-    }
-
-    /** setDamageValue */
-    public void m_41721_(int damage) {
+    public void m_41721_(int damage) { // setDamageValue
         m_41784_().m_128405_("Damage", Math.max(0, damage));
     }
 
-    /** getMaxDamage */
-    public int m_41776_() {
-        return item.getMaxDamage();
-    }
-
-    /** isDamageableItem */
-    public boolean m_41763_() {
-        return !m_41619_() && item.canBeDepleted() && (tag == null || !tag.m_128471_("Unbreakable"));
-    }
-
-    /** enchant: adds {id, lvl} to the "Enchantments" list */
-    public void m_41663_(Enchantment enchantment, int level) {
+    public void m_41663_(Enchantment enchantment, int level) { // enchant
         ListTag list = m_41784_().m_128437_("Enchantments", 10);
         CompoundTag entry = new CompoundTag();
         ResourceLocation id = ForgeRegistries.ENCHANTMENTS.getKey(enchantment);
@@ -96,18 +65,15 @@ public final class ItemStack {
         m_41784_().m_128365_("Enchantments", list);
     }
 
-    /** getEnchantmentTags */
-    public ListTag m_41785_() {
+    public ListTag m_41785_() { // getEnchantmentTags
         return tag == null ? new ListTag() : tag.m_128437_("Enchantments", 10);
     }
 
-    /** getHoverName */
-    public Component m_41786_() {
+    public Component m_41786_() { // getHoverName
         return Component.m_237115_(item.getDescriptionId());
     }
 
-    /** getTooltipLines: the name, the enchantments, then the item's own lines */
-    public List<Component> m_41651_(Player player, TooltipFlag flag) {
+    public List<Component> m_41651_(Player player, TooltipFlag flag) { // getTooltipLines
         List<Component> lines = new ArrayList<>();
         lines.add(m_41786_());
         ListTag enchantments = m_41785_();
@@ -120,12 +86,6 @@ public final class ItemStack {
         }
         item.m_7373_(this, player == null ? null : player.f_19853_, lines, flag);
         return lines;
-    }
-
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(item, count);
-        copy.tag = tag == null ? null : tag.m_6426_();
-        return copy;
     }
 
     @Override

@@ -4,14 +4,13 @@ package net.minecraft.world.item;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The few vanilla items this stand-in has (register them under minecraft:<path>). */
 public class Items {
     private static final Map<String, Item> VANILLA = new LinkedHashMap<>();
 
     public static final Item AIR = vanilla("air", new Item(new Item.Properties()));
     public static final Item STICK = vanilla("stick", new Item(new Item.Properties()));
-    public static final Item DIAMOND_SWORD = vanilla("diamond_sword", new SwordItem(new Item.Properties().durability(1561)));
-    public static final Item DIAMOND_CHESTPLATE = vanilla("diamond_chestplate", new Item(new Item.Properties().durability(528)));
+    public static final Item DIAMOND_SWORD = vanilla("diamond_sword", new SwordItem(new Item.Properties()));
+    public static final Item DIAMOND_CHESTPLATE = vanilla("diamond_chestplate", new Item(new Item.Properties()));
 
     private static Item vanilla(String path, Item item) {
         VANILLA.put(path, item);

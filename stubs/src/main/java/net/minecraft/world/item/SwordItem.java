@@ -1,7 +1,6 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package net.minecraft.world.item;
 
-/** A sword: a weapon for enchantments of the WEAPON category. */
 public class SwordItem extends Item {
     public SwordItem(Properties properties) {
         super(properties);

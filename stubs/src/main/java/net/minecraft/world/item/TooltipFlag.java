@@ -2,18 +2,8 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    /** NORMAL */
-    Default f_256752_ = new Default(false);
-    /** ADVANCED */
-    Default f_256730_ = new Default(true);
-
-    /** isAdvanced */
-    boolean m_7050_();
+    Default f_256752_ = new Default(false); // NORMAL
 
     record Default(boolean advanced) implements TooltipFlag {
-        @Override
-        public boolean m_7050_() {
-            return advanced;
-        }
     }
 }

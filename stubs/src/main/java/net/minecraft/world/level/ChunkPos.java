@@ -1,8 +1,6 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-
 public class ChunkPos {
     public final int f_45578_; // x
     public final int f_45579_; // z
@@ -12,21 +10,14 @@ public class ChunkPos {
         this.f_45579_ = z;
     }
 
-    public ChunkPos(BlockPos pos) {
-        this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-    }
-
-    // getMinBlockX
-    public int m_45604_() {
+    public int m_45604_() { // getMinBlockX
         return f_45578_ << 4;
     }
 
-    // getMinBlockZ
-    public int m_45605_() {
+    public int m_45605_() { // getMinBlockZ
         return f_45579_ << 4;
     }
 
-    // one long key per chunk, for the level's chunk map
     public static long key(int x, int z) {
         return ((long) x << 32) | (z & 0xFFFFFFFFL);
     }

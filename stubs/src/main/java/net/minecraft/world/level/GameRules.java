@@ -10,23 +10,17 @@ public class GameRules {
 
     private final Map<Key<?>, Object> values = new HashMap<>();
 
-    // getBoolean
-    public boolean m_46207_(Key<Boolean> key) {
+    public boolean m_46207_(Key<Boolean> key) { // getBoolean
         return get(key);
     }
 
-    // getInt
-    public int m_46215_(Key<Integer> key) {
+    public int m_46215_(Key<Integer> key) { // getInt
         return get(key);
     }
 
     @SuppressWarnings("unchecked")
     public <T> T get(Key<T> key) {
         return (T) values.getOrDefault(key, key.defaultValue);
-    }
-
-    public <T> void set(Key<T> key, T value) {
-        values.put(key, value);
     }
 
     public static final class Key<T> {
@@ -36,10 +30,6 @@ public class GameRules {
         public Key(String name, T defaultValue) {
             this.name = name;
             this.defaultValue = defaultValue;
-        }
-
-        public String getName() {
-            return name;
         }
 
         @Override

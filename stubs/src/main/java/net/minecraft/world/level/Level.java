@@ -36,14 +36,10 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import standin.Host;
 
-/**
- * A small fixed world: chunks within CHUNK_RADIUS of 0,0 are loaded, y runs from -64 to 319 in
- * 16-high sections; bedrock at y=-64, stone up to y=63, air above (so the ground top is y=64).
- */
+// Small fixed world: chunks within CHUNK_RADIUS of 0,0; bedrock at y=-64, stone to y=63, air above.
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = key("overworld"); // OVERWORLD
     public static final ResourceKey<Level> f_46429_ = key("the_nether"); // NETHER
-    public static final ResourceKey<Level> f_46430_ = key("the_end"); // END
 
     public static final int MIN_Y = -64;
     public static final int HEIGHT = 384;
@@ -62,10 +58,6 @@ public abstract class Level implements LevelAccessor {
     private final Map<Integer, Entity> entitiesById = new ConcurrentHashMap<>();
     private final Map<Long, LevelChunk> chunks = new LinkedHashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-
-    protected Level(ResourceKey<Level> dimension, boolean isClientSide, DimensionType dimensionType) {
-        this(dimension, isClientSide, dimensionType, null);
-    }
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide, DimensionType dimensionType, LevelData levelData) {
         this.dimension = dimension;
@@ -98,85 +90,66 @@ public abstract class Level implements LevelAccessor {
         return chunk;
     }
 
-    // ---- dimension, data, time ----
-
-    // dimension
     public ResourceKey<Level> m_46472_() {
         return dimension;
     }
 
-    // dimensionType
     public DimensionType m_6042_() {
         return dimensionType;
     }
 
-    // getLevelData
     public LevelData m_6106_() {
         return levelData;
     }
 
-    // getGameTime
-    public long m_46467_() {
+    public long m_46467_() { // getGameTime
         return m_6106_().m_6793_();
     }
 
-    // getDayTime
-    public long m_46468_() {
+    public long m_46468_() { // getDayTime
         return m_6106_().m_6792_();
     }
 
-    // fraction of the day, 0 at noon
     public float getTimeOfDay(float partialTick) {
         return dimensionType.m_63904_(m_46468_());
     }
 
-    // getSunAngle, radians
-    public float m_46490_(float partialTick) {
+    public float m_46490_(float partialTick) { // getSunAngle
         return getTimeOfDay(partialTick) * (float) (Math.PI * 2);
     }
 
-    // getGameRules
     public GameRules m_46469_() {
         return gameRules;
     }
 
-    // isClientSide
-    public boolean m_5776_() {
+    public boolean m_5776_() { // isClientSide
         return f_46443_;
     }
 
-    // getRandom
-    public RandomSource m_213780_() {
+    public RandomSource m_213780_() { // getRandom
         return f_46441_;
     }
 
-    // getServer: none on the client
-    public MinecraftServer m_7654_() {
+    public MinecraftServer m_7654_() { // getServer
         return null;
     }
 
-    // registryAccess
-    public RegistryAccess m_9598_() {
+    public RegistryAccess m_9598_() { // registryAccess
         return RegistryAccess.get();
     }
 
-    // damageSources
-    public DamageSources m_269111_() {
+    public DamageSources m_269111_() { // damageSources
         if (damageSources == null) {
             damageSources = new DamageSources(m_9598_());
         }
         return damageSources;
     }
 
-    // ---- height and loaded area ----
-
-    // getMinBuildHeight
-    public int m_141937_() {
+    public int m_141937_() { // getMinBuildHeight
         return MIN_Y;
     }
 
-    // getMaxBuildHeight
-    public int m_151558_() {
+    public int m_151558_() { // getMaxBuildHeight
         return MIN_Y + HEIGHT;
     }
 
@@ -188,13 +161,11 @@ public abstract class Level implements LevelAccessor {
         return Collections.unmodifiableCollection(chunks.values());
     }
 
-    // isLoaded
-    public boolean m_46805_(BlockPos pos) {
+    public boolean m_46805_(BlockPos pos) { // isLoaded
         return pos.m_123342_() >= m_141937_() && pos.m_123342_() < m_151558_()
                 && getChunk(pos.m_123341_() >> 4, pos.m_123343_() >> 4) != null;
     }
 
-    // Forge: every chunk within range of pos is loaded
     public boolean isAreaLoaded(BlockPos center, int range) {
         int y = center.m_123342_();
         if (y + range < m_141937_() || y - range >= m_151558_()) {
@@ -210,27 +181,21 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    // getRawBrightness: full daylight everywhere
-    public int m_45524_(BlockPos pos, int amount) {
+    public int m_45524_(BlockPos pos, int amount) { // getRawBrightness: full daylight
         return Math.max(0, 15 - amount);
     }
 
-    // getMaxLocalRawBrightness: full daylight everywhere
-    public int m_46803_(BlockPos pos) {
+    public int m_46803_(BlockPos pos) { // getMaxLocalRawBrightness
         return 15;
     }
 
-    // ---- blocks ----
-
-    // getBlockState: air outside the loaded world
     @Override
-    public BlockState m_8055_(BlockPos pos) {
+    public BlockState m_8055_(BlockPos pos) { // getBlockState
         LevelChunk chunk = m_46805_(pos) ? getChunk(pos.m_123341_() >> 4, pos.m_123343_() >> 4) : null;
         return chunk == null ? Blocks.f_50016_.m_49966_() : chunk.getBlockState(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 
-    // setBlock: true when the block changed; keeps the block entity in step with the block
-    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) { // setBlock
         if (!m_46805_(pos)) {
             return false;
         }
@@ -252,30 +217,15 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    // setBlockAndUpdate
-    public boolean m_46597_(BlockPos pos, BlockState state) {
+    public boolean m_46597_(BlockPos pos, BlockState state) { // setBlockAndUpdate
         return m_7731_(pos, state, 3);
-    }
-
-    // destroyBlock: air in its place (no drops in this world)
-    public boolean m_46961_(BlockPos pos, boolean dropBlock) {
-        return !m_8055_(pos).m_60795_() && m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
-    }
-
-    // getBlockEntity
-    @Override
-    public BlockEntity m_7702_(BlockPos pos) {
-        return blockEntities.get(pos);
     }
 
     public Collection<BlockEntity> getBlockEntities() {
         return blockEntities.values();
     }
 
-    // ---- entities ----
-
-    // addFreshEntity
-    public boolean m_7967_(Entity entity) {
+    public boolean m_7967_(Entity entity) { // addFreshEntity
         if (entitiesById.putIfAbsent(entity.m_19879_(), entity) != null) {
             return false;
         }
@@ -283,19 +233,17 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
-    // getEntity(id)
-    public Entity m_6815_(int id) {
+    public Entity m_6815_(int id) { // getEntity(id)
         Entity entity = entitiesById.get(id);
         return entity == null || entity.m_213877_() ? null : entity;
     }
 
-    // every entity of this level, removed ones included until the next entity tick
+    // removed ones stay until the next entity tick
     public List<Entity> getEntitiesView() {
         return Collections.unmodifiableList(entities);
     }
 
-    // getEntitiesOfClass
-    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) { // getEntitiesOfClass
         List<T> found = new ArrayList<>();
         for (Entity entity : entities) {
             if (!entity.m_213877_() && type.isInstance(entity) && entity.m_20191_().m_82381_(box)) {
@@ -308,17 +256,14 @@ public abstract class Level implements LevelAccessor {
         return found;
     }
 
-    // getEntitiesOfClass without a filter: spectators are left out
-    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { // getEntitiesOfClass: no spectators
         return m_6443_(type, box, entity -> !entity.m_5833_());
     }
 
-    // getEntities: every entity but except whose box meets the given one
-    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) { // getEntities
         return m_6443_(Entity.class, box, entity -> entity != except && filter.test(entity));
     }
 
-    // ticks every entity once, then drops the removed ones
     protected void tickEntities() {
         for (Entity entity : entities) {
             if (!entity.m_213877_()) {
@@ -329,7 +274,6 @@ public abstract class Level implements LevelAccessor {
         dropRemovedEntities();
     }
 
-    // takes a live entity out of this level (it moves to another one)
     public void removeFromWorld(Entity entity) {
         entities.remove(entity);
         entitiesById.remove(entity.m_19879_(), entity);
@@ -344,30 +288,24 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    // ---- sounds and particles (what the player hears and sees) ----
-
-    // playSound at a point, made by player (null: by the world)
-    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound
         if (hears(player, x, y, z, volume)) {
             printSound(sound, x, y, z);
         }
     }
 
-    // playSound at an entity
-    public void m_6269_(Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    public void m_6269_(Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) { // playSound
         if (hears(player, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), volume)) {
             printSound(sound, entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
         }
     }
 
-    // whether a sound made by player is heard: on a client only the player's own sounds play
-    // (the server sends it the rest); the server level checks for listeners nearby
+    // on a client only the player's own sounds play (the server sends the rest)
     protected boolean hears(Player player, double x, double y, double z, float volume) {
         return player != null;
     }
 
-    // playLocalSound: heard only on the client
-    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) { // playLocalSound
         if (f_46443_) {
             printSound(sound, x, y, z);
         }
@@ -377,8 +315,7 @@ public abstract class Level implements LevelAccessor {
         Host.out.accept(String.format("[sound] %s at %.1f %.1f %.1f", sound.m_11660_(), x, y, z));
     }
 
-    // addParticle: only a client level shows particles
-    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) { // addParticle
         if (f_46443_) {
             printParticle(particle, 1, x, y, z);
         }
@@ -388,15 +325,11 @@ public abstract class Level implements LevelAccessor {
         Host.out.accept(String.format("[particle] %s x%d at %.1f %.1f %.1f", particle.m_5942_(), count, x, y, z));
     }
 
-    // ---- explosions ----
-
     public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT
+        NONE, BLOCK
     }
 
-    // explode: breaks every non-bedrock block within the radius (unless NONE) and hurts living
-    // entities within twice the radius, more the closer they are
-    public void m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
+    public void m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) { // explode
         if (f_46443_) {
             return;
         }

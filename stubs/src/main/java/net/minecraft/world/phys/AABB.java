@@ -22,18 +22,15 @@ public class AABB {
         this(a.f_82479_, a.f_82480_, a.f_82481_, b.f_82479_, b.f_82480_, b.f_82481_);
     }
 
-    // inflate(all sides)
-    public AABB m_82400_(double d) {
+    public AABB m_82400_(double d) { // inflate(all sides)
         return m_82377_(d, d, d);
     }
 
-    // inflate(x, y, z)
-    public AABB m_82377_(double x, double y, double z) {
+    public AABB m_82377_(double x, double y, double z) { // inflate(x, y, z)
         return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
 
-    // expandTowards: stretches the box along a motion vector
-    public AABB m_82369_(Vec3 v) {
+    public AABB m_82369_(Vec3 v) { // expandTowards
         double x1 = f_82288_, y1 = f_82289_, z1 = f_82290_, x2 = f_82291_, y2 = f_82292_, z2 = f_82293_;
         if (v.f_82479_ < 0) x1 += v.f_82479_; else x2 += v.f_82479_;
         if (v.f_82480_ < 0) y1 += v.f_82480_; else y2 += v.f_82480_;
@@ -41,31 +38,9 @@ public class AABB {
         return new AABB(x1, y1, z1, x2, y2, z2);
     }
 
-    // move(Vec3)
-    public AABB m_82383_(Vec3 v) {
-        return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    // move(x, y, z)
-    public AABB m_82386_(double x, double y, double z) {
-        return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
-    }
-
-    // intersects
-    public boolean m_82381_(AABB o) {
+    public boolean m_82381_(AABB o) { // intersects
         return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_
                 && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
-    }
-
-    // contains(Vec3)
-    public boolean m_82390_(Vec3 v) {
-        return v.f_82479_ >= f_82288_ && v.f_82479_ < f_82291_ && v.f_82480_ >= f_82289_ && v.f_82480_ < f_82292_
-                && v.f_82481_ >= f_82290_ && v.f_82481_ < f_82293_;
-    }
-
-    // getCenter
-    public Vec3 m_82399_() {
-        return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
     }
 
     @Override

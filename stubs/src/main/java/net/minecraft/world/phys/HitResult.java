@@ -8,13 +8,11 @@ public abstract class HitResult {
         this.f_82445_ = location;
     }
 
-    // getLocation
-    public Vec3 m_82450_() {
+    public Vec3 m_82450_() { // getLocation
         return f_82445_;
     }
 
-    // getType
-    public abstract Type m_6662_();
+    public abstract Type m_6662_(); // getType
 
     public enum Type {
         MISS, BLOCK, ENTITY

@@ -13,44 +13,36 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
-    // add
-    public Vec3 m_82549_(Vec3 o) {
+    public Vec3 m_82549_(Vec3 o) { // add
         return new Vec3(f_82479_ + o.f_82479_, f_82480_ + o.f_82480_, f_82481_ + o.f_82481_);
     }
 
-    // add(x, y, z)
-    public Vec3 m_82520_(double x, double y, double z) {
+    public Vec3 m_82520_(double x, double y, double z) { // add(x, y, z)
         return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
     }
 
-    // subtract
-    public Vec3 m_82546_(Vec3 o) {
+    public Vec3 m_82546_(Vec3 o) { // subtract
         return new Vec3(f_82479_ - o.f_82479_, f_82480_ - o.f_82480_, f_82481_ - o.f_82481_);
     }
 
-    // scale
-    public Vec3 m_82490_(double f) {
+    public Vec3 m_82490_(double f) { // scale
         return new Vec3(f_82479_ * f, f_82480_ * f, f_82481_ * f);
     }
 
-    // normalize (a near-zero vector stays zero)
-    public Vec3 m_82541_() {
+    public Vec3 m_82541_() { // normalize
         double len = m_82553_();
         return len < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / len, f_82480_ / len, f_82481_ / len);
     }
 
-    // length
-    public double m_82553_() {
+    public double m_82553_() { // length
         return Math.sqrt(m_82556_());
     }
 
-    // lengthSqr
-    public double m_82556_() {
+    public double m_82556_() { // lengthSqr
         return f_82479_ * f_82479_ + f_82480_ * f_82480_ + f_82481_ * f_82481_;
     }
 
-    // distanceToSqr
-    public double m_82557_(Vec3 o) {
+    public double m_82557_(Vec3 o) { // distanceToSqr
         double dx = o.f_82479_ - f_82479_, dy = o.f_82480_ - f_82480_, dz = o.f_82481_ - f_82481_;
         return dx * dx + dy * dy + dz * dz;
     }

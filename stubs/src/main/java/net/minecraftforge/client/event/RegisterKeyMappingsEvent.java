@@ -4,7 +4,6 @@ package net.minecraftforge.client.event;
 import net.minecraft.client.KeyMapping;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Mod bus, client: each registered mapping is bound to its key. */
 public class RegisterKeyMappingsEvent extends Event {
     public void register(KeyMapping mapping) {
         KeyMapping.bind(mapping);

@@ -7,7 +7,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraftforge.eventbus.api.Event;
 
-/** Mod bus, client: particle providers per particle type. */
 public class RegisterParticleProvidersEvent extends Event {
     public <T extends ParticleOptions> void registerSpriteSet(ParticleType<T> type, ParticleEngine.SpriteParticleRegistration<T> registration) {
         SpriteSet sprites = new SpriteSet() {

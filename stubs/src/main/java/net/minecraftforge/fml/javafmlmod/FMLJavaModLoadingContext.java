@@ -13,7 +13,6 @@ public class FMLJavaModLoadingContext {
         this.modEventBus = modEventBus;
     }
 
-    /** The context of the mod the loader is working on right now. */
     public static FMLJavaModLoadingContext get() {
         return active;
     }
@@ -26,7 +25,6 @@ public class FMLJavaModLoadingContext {
         return modId;
     }
 
-    /** Called by the ModLoader before it constructs this mod or dispatches an event to it. */
     public void activate() {
         active = this;
     }

@@ -22,7 +22,6 @@ import java.util.function.Predicate;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
-/** Lists and reads files of the classpath roots (directories and jars), as the host's resource loading does. */
 public final class ClasspathFiles {
     private static final Map<Path, List<String>> ENTRIES = new LinkedHashMap<>();
 
@@ -34,7 +33,6 @@ public final class ClasspathFiles {
         return cl != null ? cl : ClasspathFiles.class.getClassLoader();
     }
 
-    /** Classpath roots that hold the given resource. */
     public static Set<Path> rootsWith(String resource) {
         Set<Path> roots = new LinkedHashSet<>();
         try {
@@ -47,7 +45,6 @@ public final class ClasspathFiles {
         return roots;
     }
 
-    /** Every classpath root: the java.class.path entries and the roots holding mods or data. */
     public static Set<Path> roots() {
         Set<Path> roots = new LinkedHashSet<>();
         roots.addAll(rootsWith("META-INF/mods.toml"));
@@ -60,7 +57,6 @@ public final class ClasspathFiles {
         return roots;
     }
 
-    /** Calls action(path, bytes) for each file whose root-relative path ('/'-separated) passes the filter. */
     public static void forEach(Predicate<String> filter, BiConsumer<String, byte[]> action) {
         for (Path root : roots()) {
             forEach(root, filter, action);

@@ -19,10 +19,7 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 import standin.Host;
 
-/**
- * Client and server share this JVM: a message is encoded into a FriendlyByteBuf under its index byte, then read back
- * by the registered decoder and handed to its handler with the receiving side's context.
- */
+// Client and server share this JVM; each message is really encoded and decoded before its handler runs.
 public class SimpleChannel {
     private record Message<M>(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                               BiConsumer<M, Supplier<NetworkEvent.Context>> handler, Optional<NetworkDirection> direction) {
@@ -57,14 +54,12 @@ public class SimpleChannel {
         byType.put(type, message);
     }
 
-    /** Registered message types by index (for the game's checks). */
     public Map<Integer, Class<?>> messageTypes() {
         Map<Integer, Class<?>> out = new HashMap<>();
         byIndex.forEach((i, m) -> out.put(i, m.type));
         return out;
     }
 
-    /** From the client: handled on the server with the client's player as sender. */
     public <M> void sendToServer(M message) {
         if (Host.client == null || Host.client.f_91074_ == null || Host.server == null) {
             throw new IllegalStateException("sendToServer without a connected client");
@@ -75,7 +70,6 @@ public class SimpleChannel {
         deliver(message, NetworkDirection.PLAY_TO_SERVER, sender);
     }
 
-    /** From the server: handled on the client if the client's player is one of the targets. */
     public <M> void send(PacketDistributor.PacketTarget target, M message) {
         checkDirection(message, NetworkDirection.PLAY_TO_CLIENT);
         if (Host.client == null || Host.client.f_91074_ == null) {

@@ -24,10 +24,7 @@ import net.minecraftforge.registries.ForgeRegistry;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 import top.theillusivec4.curios.api.type.capability.ICuriosItemHandler;
 
-/**
- * Curios: slot types come from IMC, an item fits a slot when it is in the item tag curios:&lt;slot&gt;, and each
- * player has one inventory keyed by UUID (so the client copy of a player wears the same items).
- */
+// Slot types come from IMC; an item fits a slot when tagged curios:<slot>; inventories are keyed by UUID.
 public final class CuriosApi {
     private static final Map<String, Integer> SLOT_TYPES = new LinkedHashMap<>();
     private static final Map<UUID, Map<String, ItemStack[]>> INVENTORIES = new HashMap<>();
@@ -35,7 +32,6 @@ public final class CuriosApi {
     private CuriosApi() {
     }
 
-    /** Players have an inventory; other entities none. */
     public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
         Map<String, ItemStack[]> stacks = entity instanceof Player
                 ? INVENTORIES.computeIfAbsent(entity.m_20148_(), id -> new LinkedHashMap<>())
@@ -43,12 +39,10 @@ public final class CuriosApi {
         return Optional.ofNullable(stacks).map(s -> new Handler(entity, s));
     }
 
-    /** Slot identifier to size, in registration order. */
     public static Map<String, Integer> getSlotTypes() {
         return Collections.unmodifiableMap(SLOT_TYPES);
     }
 
-    /** Puts the stack in the first free place of the slot if the item is tagged for it; calls onEquip. */
     public static boolean equip(LivingEntity entity, String slot, ItemStack stack) {
         if (stack.m_41619_() || !fits(slot, stack.m_41720_())) {
             return false;
@@ -71,7 +65,6 @@ public final class CuriosApi {
         return false;
     }
 
-    /** Takes the stack out of the place; calls onUnequip. Returns it (empty when the place was free). */
     public static ItemStack unequip(LivingEntity entity, String slot, int index) {
         Optional<ICuriosItemHandler> inventory = getCuriosInventory(entity);
         if (inventory.isEmpty() || !SLOT_TYPES.containsKey(slot)) {
@@ -86,7 +79,6 @@ public final class CuriosApi {
         return stack;
     }
 
-    /** One tick of the entity's worn curios (the server calls it each tick per living entity). */
     public static void tickCurios(LivingEntity entity) {
         Map<String, ItemStack[]> stacks = INVENTORIES.get(entity.m_20148_());
         if (stacks == null) {
@@ -102,7 +94,6 @@ public final class CuriosApi {
         }
     }
 
-    /** The tooltip's Curios line ("Slot: ..." for the slots the item fits), passed through the item's getSlotsTooltip. */
     public static List<Component> slotsTooltip(ItemStack stack) {
         List<String> slots = SLOT_TYPES.keySet().stream().filter(s -> fits(s, stack.m_41720_())).toList();
         List<Component> lines = new ArrayList<>();
@@ -112,7 +103,6 @@ public final class CuriosApi {
         return stack.m_41720_() instanceof ICurioItem curio ? curio.getSlotsTooltip(lines, stack) : lines;
     }
 
-    /** Reads the slot types sent to "curios" over IMC (the loader calls this at InterModProcessEvent). */
     public static void processIMC() {
         InterModComms.getMessages("curios").filter(m -> m.method().equals(SlotTypeMessage.REGISTER_TYPE)).forEach(m -> {
             SlotTypeMessage type = (SlotTypeMessage) m.messageSupplier().get();

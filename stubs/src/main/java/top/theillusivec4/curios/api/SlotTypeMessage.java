@@ -1,7 +1,6 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package top.theillusivec4.curios.api;
 
-/** An IMC message asking Curios for a slot type. */
 public class SlotTypeMessage {
     public static final String REGISTER_TYPE = "register_type";
     private final String identifier;

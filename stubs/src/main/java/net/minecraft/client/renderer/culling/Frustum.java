@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.culling;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** A plain view volume: everything within the render distance of the camera, all around. */
 public class Frustum {
     private final Vec3 camera;
     private final double distance;

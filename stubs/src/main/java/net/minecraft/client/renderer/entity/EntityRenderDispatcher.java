@@ -8,7 +8,6 @@ import java.util.Map;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
-/** Renderer per entity type: providers come from EntityRenderersEvent.RegisterRenderers; renderers are made at the first frame. */
 public class EntityRenderDispatcher {
     private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
     private final Map<EntityType<?>, EntityRenderer<?>> renderers = new HashMap<>();
@@ -21,7 +20,6 @@ public class EntityRenderDispatcher {
         return PROVIDERS.containsKey(type);
     }
 
-    /** Builds every renderer once (vanilla does this when resources load): the host's own, then the registered ones. */
     public void createRenderers() {
         if (!renderers.isEmpty()) return;
         EntityRendererProvider.Context context = new EntityRendererProvider.Context();

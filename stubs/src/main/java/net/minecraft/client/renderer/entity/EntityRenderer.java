@@ -15,23 +15,19 @@ public abstract class EntityRenderer<T extends Entity> {
     protected EntityRenderer(EntityRendererProvider.Context context) {
     }
 
-    /** shouldRender: the entity's box (grown by half a block) is in view. */
-    public boolean m_5523_(T entity, Frustum frustum, double camX, double camY, double camZ) {
+    public boolean m_5523_(T entity, Frustum frustum, double camX, double camY, double camZ) { // shouldRender
         return frustum.m_113029_(entity.m_20191_().m_82400_(0.5));
     }
 
-    /** The base draws nothing (no name tags in the plain renderer). */
     public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
     }
 
     public abstract ResourceLocation m_5478_(T entity);
 
-    /** Block light at the entity: the stand-in world has no light-giving blocks. */
-    protected int m_6086_(T entity, BlockPos pos) {
+    protected int m_6086_(T entity, BlockPos pos) { // getBlockLightLevel
         return 0;
     }
 
-    /** Packed light for a draw: block light from m_6086_, full sky light (daylight). */
     public int packedLight(T entity) {
         return m_6086_(entity, BlockPos.m_274561_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_())) << 4 | 15 << 20;
     }

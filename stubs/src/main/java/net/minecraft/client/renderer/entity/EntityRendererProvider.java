@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> m_174009_(Context context);
 
-    /** What a renderer is built with; the plain renderer needs nothing from it. */
     class Context {
     }
 }

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.LightningBolt;
 
 import org.joml.Matrix4f;
 
-/** Plain bolt: a straight pale column of 8 boxes, 16 blocks each, in the lightning render type. */
 public class LightningBoltRenderer extends EntityRenderer<LightningBolt> {
     public LightningBoltRenderer(EntityRendererProvider.Context context) {
         super(context);

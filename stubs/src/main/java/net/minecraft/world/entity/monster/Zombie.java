@@ -10,7 +10,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
-/** A zombie-like mob: targets the nearest player and walks up to hit it. */
 public class Zombie extends PathfinderMob {
     public Zombie(EntityType<? extends Zombie> type, Level level) {
         super(type, level);

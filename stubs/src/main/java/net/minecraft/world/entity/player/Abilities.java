@@ -2,14 +2,10 @@
 package net.minecraft.world.entity.player;
 
 public class Abilities {
-    /** invulnerable */
-    public boolean f_35934_;
-    /** flying */
-    public boolean f_35935_;
-    /** mayfly */
-    public boolean f_35936_;
-    /** instabuild (creative) */
-    public boolean f_35937_;
+    public boolean f_35934_; // invulnerable
+    public boolean f_35935_; // flying
+    public boolean f_35936_; // mayfly
+    public boolean f_35937_; // instabuild (creative)
 
     public void copyFrom(Abilities other) {
         f_35934_ = other.f_35934_;

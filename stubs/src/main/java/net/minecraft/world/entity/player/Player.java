@@ -18,7 +18,6 @@ import net.minecraftforge.event.TickEvent;
 
 import standin.Host;
 
-/** A player: abilities, inventory (main hand, armor), messages printed through Host.out. */
 public abstract class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
     private final Inventory inventory = new Inventory(this);
@@ -39,25 +38,21 @@ public abstract class Player extends LivingEntity {
         return name;
     }
 
-    /** getAbilities */
     public Abilities m_150110_() {
         return abilities;
     }
 
-    /** onUpdateAbilities: a player that may not fly stops flying (a server player also tells its client) */
-    public void m_6885_() {
+    public void m_6885_() { // onUpdateAbilities
         if (!abilities.f_35936_) {
             abilities.f_35935_ = false;
         }
     }
 
-    /** getInventory */
     public Inventory m_150109_() {
         return inventory;
     }
 
-    /** isCreative */
-    public boolean m_7500_() {
+    public boolean m_7500_() { // isCreative
         return abilities.f_35937_;
     }
 
@@ -85,13 +80,11 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** displayClientMessage: the action bar, or chat */
-    public void m_5661_(Component message, boolean actionBar) {
+    public void m_5661_(Component message, boolean actionBar) { // displayClientMessage
         show(actionBar ? "actionbar" : "chat", message);
     }
 
-    /** sendSystemMessage */
-    public void m_213846_(Component message) {
+    public void m_213846_(Component message) { // sendSystemMessage
         show("chat", message);
     }
 
@@ -99,11 +92,10 @@ public abstract class Player extends LivingEntity {
         Host.out.accept(name + "@" + (f_19853_.f_46443_ ? "client" : "server") + " [" + where + "] " + message.getString());
     }
 
-    /** attack: a player-attack hit of the player's attack damage */
-    public void m_5706_(Entity target) {
+    public void m_5706_(Entity target) { // attack
         float damage = (float) getAttributeValue(Attributes.f_22281_);
-        if (damage > 0.0F && target.m_6469_(m_269291_().m_269075_(this), damage) && target instanceof LivingEntity living) {
-            living.setLastHurtByMob(this);
+        if (damage > 0.0F) {
+            target.m_6469_(m_269291_().m_269075_(this), damage);
         }
     }
 
@@ -140,7 +132,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** A dead player stays (no removal); the body timer still counts. */
     @Override
     protected void tickDeath() {
         f_20919_++;

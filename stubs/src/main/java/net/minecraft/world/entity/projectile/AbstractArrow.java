@@ -7,7 +7,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -16,11 +15,6 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-/**
- * Flies along its motion (drag 0.99, gravity 0.05), hits the first block or entity on its path
- * through m_6532_; an entity hit deals ceil(speed x base damage) as arrow damage; a block hit
- * sticks it in the ground, where it stays 1200 ticks.
- */
 public abstract class AbstractArrow extends Projectile {
     protected boolean inGround;
     private int life;
@@ -28,18 +22,6 @@ public abstract class AbstractArrow extends Projectile {
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) {
         super(type, level);
-    }
-
-    public void setBaseDamage(double damage) {
-        baseDamage = damage;
-    }
-
-    public double getBaseDamage() {
-        return baseDamage;
-    }
-
-    public boolean isInGround() {
-        return inGround;
     }
 
     @Override
@@ -76,9 +58,6 @@ public abstract class AbstractArrow extends Projectile {
             target.m_20254_(5);
         }
         if (target.m_6469_(source, (float) damage)) {
-            if (target instanceof LivingEntity living && owner instanceof LivingEntity attacker) {
-                living.setLastHurtByMob(attacker);
-            }
             playSound(SoundEvents.ARROW_HIT, 1.0F, 1.2F / (f_19796_.m_188501_() * 0.2F + 0.9F));
             m_146870_();
         } else {
@@ -99,29 +78,14 @@ public abstract class AbstractArrow extends Projectile {
         playSound(m_7239_(), 1.0F, 1.2F / (f_19796_.m_188501_() * 0.2F + 0.9F));
     }
 
-    /** getDefaultHitGroundSoundEvent */
-    protected SoundEvent m_7239_() {
+    protected SoundEvent m_7239_() { // getDefaultHitGroundSoundEvent
         return SoundEvents.ARROW_HIT;
     }
 
-    /** getPickupItem */
-    protected abstract ItemStack m_7941_();
+    protected abstract ItemStack m_7941_(); // getPickupItem
 
-    /** tryPickup */
-    protected boolean m_142470_(Player player) {
+    protected boolean m_142470_(Player player) { // tryPickup
         return false;
-    }
-
-    @Override
-    protected void m_8097_() {
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
     }
 
     @Override

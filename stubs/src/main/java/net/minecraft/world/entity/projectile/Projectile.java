@@ -14,7 +14,6 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
-/** Something shot: an owner, and what its path from one tick to the next runs into. */
 public abstract class Projectile extends Entity {
     private UUID ownerUUID;
     private Entity cachedOwner;
@@ -24,14 +23,12 @@ public abstract class Projectile extends Entity {
         super(type, level);
     }
 
-    /** setOwner */
-    public void m_5602_(Entity owner) {
+    public void m_5602_(Entity owner) { // setOwner
         cachedOwner = owner;
         ownerUUID = owner == null ? null : owner.m_20148_();
     }
 
-    /** getOwner */
-    public Entity m_19749_() {
+    public Entity m_19749_() { // getOwner
         if (cachedOwner == null && ownerUUID != null) {
             for (Entity e : f_19853_.getEntitiesView()) {
                 if (ownerUUID.equals(e.m_20148_()) && !e.m_213877_()) {
@@ -40,16 +37,6 @@ public abstract class Projectile extends Entity {
             }
         }
         return cachedOwner;
-    }
-
-    /** shoot: sets the motion along the direction at the given speed, spread by inaccuracy */
-    public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
-        Vec3 dir = new Vec3(x, y, z).m_82541_();
-        Vec3 motion = dir.m_82520_(f_19796_.m_188583_() * 0.0075 * inaccuracy, f_19796_.m_188583_() * 0.0075 * inaccuracy,
-                f_19796_.m_188583_() * 0.0075 * inaccuracy).m_82490_(velocity);
-        m_20256_(motion);
-        m_146922_((float) Math.toDegrees(Math.atan2(motion.f_82479_, motion.f_82481_)));
-        m_146926_((float) Math.toDegrees(Math.atan2(motion.f_82480_, Math.sqrt(motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_))));
     }
 
     @Override
@@ -61,8 +48,7 @@ public abstract class Projectile extends Entity {
         super.m_8119_();
     }
 
-    /** onHit: hands an entity hit to m_5790_, a block hit to m_8060_ */
-    protected void m_6532_(HitResult result) {
+    protected void m_6532_(HitResult result) { // onHit
         if (result.m_6662_() == HitResult.Type.ENTITY) {
             m_5790_((EntityHitResult) result);
         } else if (result.m_6662_() == HitResult.Type.BLOCK) {
@@ -70,12 +56,10 @@ public abstract class Projectile extends Entity {
         }
     }
 
-    /** onHitEntity */
-    protected void m_5790_(EntityHitResult result) {
+    protected void m_5790_(EntityHitResult result) { // onHitEntity
     }
 
-    /** onHitBlock */
-    protected void m_8060_(BlockHitResult result) {
+    protected void m_8060_(BlockHitResult result) { // onHitBlock
     }
 
     protected boolean canHitEntity(Entity e) {
@@ -85,7 +69,6 @@ public abstract class Projectile extends Entity {
         return leftOwner || e != m_19749_();
     }
 
-    /** The first block or entity on the segment from -> to, or null. */
     protected HitResult findHit(Vec3 from, Vec3 to) {
         BlockHitResult block = clipBlocks(from, to);
         Vec3 end = block != null ? block.m_82450_() : to;
@@ -126,7 +109,6 @@ public abstract class Projectile extends Entity {
         return new EntityHitResult(best, from.m_82549_(to.m_82546_(from).m_82490_(bestT)));
     }
 
-    /** Fraction 0..1 of the segment where it enters the box (0 when it starts inside), -1 if it misses. */
     private static double rayBox(Vec3 from, Vec3 to, AABB box) {
         double[] o = {from.f_82479_, from.f_82480_, from.f_82481_};
         double[] d = {to.f_82479_ - o[0], to.f_82480_ - o[1], to.f_82481_ - o[2]};

@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 
-/** A thrown snowball: a harmless (0 damage) hit, gone on impact. */
 public class Snowball extends ThrowableProjectile {
     public Snowball(EntityType<? extends Snowball> type, Level level) {
         super(type, level);

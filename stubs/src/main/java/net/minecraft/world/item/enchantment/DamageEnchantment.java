@@ -3,7 +3,6 @@ package net.minecraft.world.item.enchantment;
 
 import net.minecraft.world.entity.EquipmentSlot;
 
-/** Sharpness (0), smite (1), bane of arthropods (2): weapon enchantments that exclude each other. */
 public class DamageEnchantment extends Enchantment {
     public final int type;
 

@@ -6,15 +6,11 @@ import java.util.Map;
 
 import net.minecraft.world.entity.EquipmentSlot;
 
-/** The vanilla enchantments of this stand-in (register them under minecraft:<path>). */
 public class Enchantments {
     private static final Map<String, Enchantment> VANILLA = new LinkedHashMap<>();
 
-    /** sharpness */
     public static final Enchantment f_44977_ = vanilla("sharpness", new DamageEnchantment(Enchantment.Rarity.COMMON, 0, EquipmentSlot.MAINHAND));
-    /** smite */
     public static final Enchantment f_44978_ = vanilla("smite", new DamageEnchantment(Enchantment.Rarity.UNCOMMON, 1, EquipmentSlot.MAINHAND));
-    /** bane_of_arthropods */
     public static final Enchantment f_44979_ = vanilla("bane_of_arthropods", new DamageEnchantment(Enchantment.Rarity.UNCOMMON, 2, EquipmentSlot.MAINHAND));
 
     private static Enchantment vanilla(String path, Enchantment enchantment) {

@@ -20,7 +20,6 @@ public class Block {
         this(name, destroySpeed, solid, requiresTool, false, null, 1);
     }
 
-    // a block with one int property (crop age, sapling stage) of valueCount values
     protected Block(String name, float destroySpeed, boolean solid, boolean requiresTool, boolean randomTicks,
                     String propertyName, int valueCount) {
         this.name = name;
@@ -35,8 +34,7 @@ public class Block {
         }
     }
 
-    // defaultBlockState
-    public BlockState m_49966_() {
+    public BlockState m_49966_() { // defaultBlockState
         return states[0];
     }
 
@@ -44,11 +42,9 @@ public class Block {
         return states[Math.max(0, Math.min(states.length - 1, value))];
     }
 
-    // randomTick: nothing for plain blocks
-    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { // randomTick
     }
 
-    // the block entity this block carries, if any
     public BlockEntity newBlockEntity(BlockPos pos, BlockState state) {
         return null;
     }

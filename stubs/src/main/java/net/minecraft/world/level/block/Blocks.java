@@ -7,9 +7,9 @@ import java.util.Map;
 public class Blocks {
     private static final Map<String, Block> BY_NAME = new LinkedHashMap<>();
 
-    public static final Block f_50016_ = add(new Block("air", 0.0F, false, false)); // AIR
+    public static final Block f_50016_ = add(new Block("air", 0.0F, false, false));
     public static final Block STONE = add(new Block("stone", 1.5F, true, true));
-    public static final Block f_50752_ = add(new Block("bedrock", -1.0F, true, true)); // BEDROCK
+    public static final Block f_50752_ = add(new Block("bedrock", -1.0F, true, true));
     public static final Block OAK_LOG = add(new Block("oak_log", 2.0F, true, false));
     public static final CropBlock WHEAT = add(new CropBlock("wheat"));
     public static final SaplingBlock OAK_SAPLING = add(new SaplingBlock("oak_sapling"));
@@ -20,7 +20,6 @@ public class Blocks {
         return block;
     }
 
-    // by plain name ("stone", "minecraft:stone"); null when unknown
     public static Block byName(String name) {
         return BY_NAME.get(name.startsWith("minecraft:") ? name.substring(10) : name);
     }

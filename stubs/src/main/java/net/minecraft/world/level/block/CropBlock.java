@@ -7,15 +7,13 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A crop with age 0..7. */
 public class CropBlock extends Block {
     public CropBlock(String name) {
         super(name, 0.0F, false, false, true, "age", 8);
     }
 
-    // randomTick: one growth chance, 1 in (int)(25 / growthSpeed) + 1
     @Override
-    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { // randomTick
         if (!level.isAreaLoaded(pos, 1) || level.m_45524_(pos, 0) < 9) {
             return;
         }
@@ -28,24 +26,19 @@ public class CropBlock extends Block {
         }
     }
 
-    // getAge
-    public int m_52305_(BlockState state) {
+    public int m_52305_(BlockState state) { // getAge
         return state.getValue();
     }
 
-    // getMaxAge
-    public int m_7419_() {
+    public int m_7419_() { // getMaxAge
         return 7;
     }
 
-    // getStateForAge
-    public BlockState m_52289_(int age) {
+    public BlockState m_52289_(int age) { // getStateForAge
         return stateFor(age);
     }
 
-    // getGrowthSpeed: this world has no farmland, so the soil gives the dry rate 1.0; a crop
-    // crowded by the same crop on both the x and the z axis grows at half speed.
-    protected static float m_52272_(Block block, BlockGetter getter, BlockPos pos) {
+    protected static float m_52272_(Block block, BlockGetter getter, BlockPos pos) { // getGrowthSpeed: no farmland here, so the dry rate
         float speed = 1.0F;
         boolean alongX = getter.m_8055_(pos.m_7918_(-1, 0, 0)).m_60713_(block) || getter.m_8055_(pos.m_7918_(1, 0, 0)).m_60713_(block);
         boolean alongZ = getter.m_8055_(pos.m_7918_(0, 0, -1)).m_60713_(block) || getter.m_8055_(pos.m_7918_(0, 0, 1)).m_60713_(block);

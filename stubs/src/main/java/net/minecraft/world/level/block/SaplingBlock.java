@@ -6,7 +6,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A sapling with stage 0..1; from stage 1 it grows into a column of logs. */
 public class SaplingBlock extends Block {
     private static final int TRUNK_HEIGHT = 4;
 
@@ -14,9 +13,8 @@ public class SaplingBlock extends Block {
         super(name, 0.0F, false, false, true, "stage", 2);
     }
 
-    // randomTick: 1 in 7 chance to advance when there is light above
     @Override
-    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) { // randomTick
         if (!level.isAreaLoaded(pos, 1)) {
             return;
         }
@@ -25,13 +23,11 @@ public class SaplingBlock extends Block {
         }
     }
 
-    // advanceTree
-    public void m_222000_(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) {
+    public void m_222000_(ServerLevel level, BlockPos pos, BlockState state, RandomSource random) { // advanceTree
         if (state.getValue() == 0) {
             level.m_7731_(pos, stateFor(1), 4);
             return;
         }
-        // the trunk needs air above the sapling
         for (int i = 1; i < TRUNK_HEIGHT; i++) {
             if (!level.m_8055_(pos.m_7918_(0, i, 0)).m_60795_()) {
                 return;

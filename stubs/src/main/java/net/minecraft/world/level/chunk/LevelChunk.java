@@ -5,7 +5,6 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-/** A 16-wide column of sections, from the level's minimum build height up. */
 public class LevelChunk {
     private final Level level;
     private final ChunkPos pos;
@@ -17,21 +16,14 @@ public class LevelChunk {
         this.sections = sections;
     }
 
-    // getPos
     public ChunkPos m_7697_() {
         return pos;
     }
 
-    // getSections
     public LevelChunkSection[] m_7103_() {
         return sections;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
-    // world coordinates; y must be inside the level's height
     public BlockState getBlockState(int x, int y, int z) {
         return sections[(y - level.m_141937_()) >> 4].m_62982_(x & 15, y & 15, z & 15);
     }

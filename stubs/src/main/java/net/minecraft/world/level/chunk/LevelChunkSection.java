@@ -3,7 +3,6 @@ package net.minecraft.world.level.chunk;
 
 import net.minecraft.world.level.block.state.BlockState;
 
-/** 16x16x16 blocks; one shared state until a block differs. */
 public class LevelChunkSection {
     private BlockState uniform;
     private BlockState[] states;
@@ -14,17 +13,14 @@ public class LevelChunkSection {
         this.nonAirCount = fill.m_60795_() ? 0 : 4096;
     }
 
-    // hasOnlyAir
-    public boolean m_188008_() {
+    public boolean m_188008_() { // hasOnlyAir
         return nonAirCount == 0;
     }
 
-    // getBlockState, local coordinates 0..15
-    public BlockState m_62982_(int x, int y, int z) {
+    public BlockState m_62982_(int x, int y, int z) { // getBlockState
         return states == null ? uniform : states[index(x, y, z)];
     }
 
-    // sets a block (local coordinates), returns the old state
     public BlockState setBlockState(int x, int y, int z, BlockState state) {
         BlockState old = m_62982_(x, y, z);
         if (old == state) {

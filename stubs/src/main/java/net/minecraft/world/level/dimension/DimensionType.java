@@ -13,8 +13,7 @@ public class DimensionType {
         this.fixedTime = fixedTime;
     }
 
-    // timeOfDay: fraction of the day in [0,1), 0 at noon (day time 6000)
-    public float m_63904_(long dayTime) {
+    public float m_63904_(long dayTime) { // timeOfDay: 0 at noon (day time 6000)
         double t = fixedTime.orElse(dayTime) / 24000.0 - 0.25;
         float fraction = (float) (t - Math.floor(t));
         return fraction >= 1.0F ? 0.0F : fraction;

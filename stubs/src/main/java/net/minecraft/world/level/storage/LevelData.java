@@ -1,11 +1,8 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package net.minecraft.world.level.storage;
 
-/** Where a level keeps its clock. */
 public interface LevelData {
-    // getGameTime
-    long m_6793_();
+    long m_6793_(); // getGameTime
 
-    // getDayTime
-    long m_6792_();
+    long m_6792_(); // getDayTime
 }

@@ -1,7 +1,6 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package net.minecraft.world.level.storage;
 
-/** The server level's clock, which the server advances. */
 public class ServerLevelData implements LevelData {
     private long gameTime;
     private long dayTime;

@@ -6,17 +6,11 @@ import net.minecraft.world.entity.LivingEntity;
 
 /** Cancelable. */
 public class LivingDamageEvent extends LivingEvent {
-    private final DamageSource source;
     private float amount;
 
     public LivingDamageEvent(LivingEntity entity, DamageSource source, float amount) {
         super(entity);
-        this.source = source;
         this.amount = amount;
-    }
-
-    public DamageSource getSource() {
-        return source;
     }
 
     public float getAmount() {

@@ -16,7 +16,7 @@ public class MobEffectEvent extends LivingEvent {
         return effectInstance;
     }
 
-    /** Has a result: DENY keeps the effect off, ALLOW forces it on, DEFAULT leaves it to the entity. */
+    // Result: DENY keeps the effect off, ALLOW forces it on.
     public static class Applicable extends MobEffectEvent {
         public Applicable(LivingEntity entity, MobEffectInstance effectInstance) {
             super(entity, effectInstance);

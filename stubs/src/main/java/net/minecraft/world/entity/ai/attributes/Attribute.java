@@ -1,7 +1,6 @@
 // Plain stand-in for the host (Minecraft/Forge/Curios), not the real thing.
 package net.minecraft.world.entity.ai.attributes;
 
-/** A ranged attribute: default value, clamped to [min, max]. */
 public class Attribute {
     private final String name;
     private final double defaultValue;

@@ -23,28 +23,23 @@ public class AttributeInstance {
         return attribute;
     }
 
-    /** getBaseValue */
     public double m_22115_() {
         return baseValue;
     }
 
-    /** setBaseValue */
-    public void m_22100_(double value) {
+    public void m_22100_(double value) { // setBaseValue
         baseValue = value;
     }
 
-    /** getModifier */
-    public AttributeModifier m_22111_(UUID id) {
+    public AttributeModifier m_22111_(UUID id) { // getModifier
         return modifiers.get(id);
     }
 
-    /** hasModifier */
-    public boolean m_22109_(AttributeModifier modifier) {
+    public boolean m_22109_(AttributeModifier modifier) { // hasModifier
         return modifiers.containsKey(modifier.m_22209_());
     }
 
-    /** addPermanentModifier (saved with the entity) */
-    public void m_22125_(AttributeModifier modifier) {
+    public void m_22125_(AttributeModifier modifier) { // addPermanentModifier
         addTransientModifier(modifier);
         permanent.add(modifier.m_22209_());
     }
@@ -55,8 +50,7 @@ public class AttributeInstance {
         }
     }
 
-    /** removeModifier by id */
-    public void m_22120_(UUID id) {
+    public void m_22120_(UUID id) { // removeModifier
         modifiers.remove(id);
         permanent.remove(id);
     }
@@ -69,8 +63,7 @@ public class AttributeInstance {
         return permanent.contains(id);
     }
 
-    /** getValue: (base + additions) x (1 + sum of base multipliers) x each (1 + total multiplier), clamped. */
-    public double m_22135_() {
+    public double m_22135_() { // getValue
         double value = baseValue;
         for (AttributeModifier m : modifiers.values()) {
             if (m.m_22217_() == AttributeModifier.Operation.ADDITION) {

@@ -5,12 +5,10 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Every attribute of one living entity; an instance starts at the attribute's default. */
 public class AttributeMap {
     private final Map<Attribute, AttributeInstance> instances = new LinkedHashMap<>();
 
-    /** getInstance */
-    public AttributeInstance m_22146_(Attribute attribute) {
+    public AttributeInstance m_22146_(Attribute attribute) { // getInstance
         return instances.computeIfAbsent(attribute, AttributeInstance::new);
     }
 

@@ -16,21 +16,14 @@ public class AttributeModifier {
         this.operation = operation;
     }
 
-    /** getId */
     public UUID m_22209_() {
         return id;
     }
 
-    public String getName() {
-        return name;
-    }
-
-    /** getAmount */
     public double m_22218_() {
         return amount;
     }
 
-    /** getOperation */
     public Operation m_22217_() {
         return operation;
     }

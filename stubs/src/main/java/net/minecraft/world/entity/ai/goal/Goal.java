@@ -6,38 +6,30 @@ import java.util.EnumSet;
 public abstract class Goal {
     private final EnumSet<Flag> flags = EnumSet.noneOf(Flag.class);
 
-    /** canUse */
-    public abstract boolean m_8036_();
+    public abstract boolean m_8036_(); // canUse
 
-    /** canContinueToUse */
-    public boolean m_8045_() {
+    public boolean m_8045_() { // canContinueToUse
         return m_8036_();
     }
 
-    /** isInterruptable */
-    public boolean m_6767_() {
+    public boolean m_6767_() { // isInterruptable
         return true;
     }
 
-    /** start */
-    public void m_8056_() {
+    public void m_8056_() { // start
     }
 
-    /** stop */
-    public void m_8041_() {
+    public void m_8041_() { // stop
     }
 
-    /** tick */
-    public void m_8037_() {
+    public void m_8037_() { // tick
     }
 
-    /** setFlags */
-    public void m_7021_(EnumSet<Flag> newFlags) {
+    public void m_7021_(EnumSet<Flag> newFlags) { // setFlags
         flags.clear();
         flags.addAll(newFlags);
     }
 
-    /** getFlags */
     public EnumSet<Flag> m_7684_() {
         return flags;
     }
@@ -45,7 +37,6 @@ public abstract class Goal {
     public enum Flag {
         MOVE,
         LOOK,
-        JUMP,
         TARGET
     }
 }

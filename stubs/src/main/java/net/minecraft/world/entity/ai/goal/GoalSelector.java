@@ -6,17 +6,11 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Goals by priority (lower runs first). Each tick: running goals that can no longer continue stop;
- * each idle goal whose flags are free (or held by a lower-priority interruptable goal) and that can
- * be used starts and takes the flags; then every running goal ticks.
- */
 public class GoalSelector {
     private final List<Entry> goals = new ArrayList<>();
     private final Map<Goal.Flag, Entry> locked = new EnumMap<>(Goal.Flag.class);
 
-    /** addGoal */
-    public void m_25352_(int priority, Goal goal) {
+    public void m_25352_(int priority, Goal goal) { // addGoal
         goals.add(new Entry(priority, goal));
     }
 
@@ -65,27 +59,12 @@ public class GoalSelector {
         locked.values().removeIf(h -> h == e);
     }
 
-    /** Stops every running goal (the mob lost its AI). */
     public void stopAll() {
         for (Entry e : goals) {
             if (e.running) {
                 stop(e);
             }
         }
-    }
-
-    public List<Goal> getRunningGoals() {
-        List<Goal> list = new ArrayList<>();
-        for (Entry e : goals) {
-            if (e.running) {
-                list.add(e.goal);
-            }
-        }
-        return list;
-    }
-
-    public int size() {
-        return goals.size();
     }
 
     private static final class Entry {

@@ -6,7 +6,6 @@ import java.util.EnumSet;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.PathfinderMob;
 
-/** Chases the mob's target and hits it when in reach, once every 20 ticks. */
 public class MeleeAttackGoal extends Goal {
     private final PathfinderMob mob;
     private final double speed;

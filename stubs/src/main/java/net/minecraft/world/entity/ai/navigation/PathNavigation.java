@@ -5,11 +5,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
-/** Walks the mob straight toward a point (or an entity) on the horizontal plane, one step a tick. */
 public class PathNavigation {
     private final Mob mob;
     private double targetX;
-    private double targetY;
     private double targetZ;
     private Entity targetEntity;
     private double speedModifier;
@@ -19,32 +17,23 @@ public class PathNavigation {
         this.mob = mob;
     }
 
-    /** moveTo(x, y, z, speed) */
-    public boolean m_26519_(double x, double y, double z, double speed) {
+    public boolean m_26519_(double x, double y, double z, double speed) { // moveTo(x, y, z, speed)
         targetEntity = null;
         targetX = x;
-        targetY = y;
         targetZ = z;
         speedModifier = speed;
         active = true;
         return true;
     }
 
-    /** moveTo(entity, speed) */
-    public boolean m_5624_(Entity entity, double speed) {
+    public boolean m_5624_(Entity entity, double speed) { // moveTo(entity, speed)
         targetEntity = entity;
         speedModifier = speed;
         active = true;
         return true;
     }
 
-    /** isDone */
-    public boolean m_26571_() {
-        return !active;
-    }
-
-    /** stop */
-    public void m_26573_() {
+    public void m_26573_() { // stop
         active = false;
         targetEntity = null;
     }
@@ -59,7 +48,6 @@ public class PathNavigation {
                 return;
             }
             targetX = targetEntity.m_20185_();
-            targetY = targetEntity.m_20186_();
             targetZ = targetEntity.m_20189_();
         }
         double dx = targetX - mob.m_20185_();

@@ -35,7 +35,6 @@ public class BlockEntity {
         this.level = level;
     }
 
-    // one server tick of this block entity
     public void serverTick() {
     }
 }

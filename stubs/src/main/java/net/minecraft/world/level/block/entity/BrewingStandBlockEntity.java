@@ -6,7 +6,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import standin.Host;
 
-/** A brewing stand: a brew takes 400 ticks, counted down in f_58976_. */
 public class BrewingStandBlockEntity extends BlockEntity {
     public static final int BREW_TICKS = 400;
     public int f_58976_; // brewTime
@@ -16,19 +15,7 @@ public class BrewingStandBlockEntity extends BlockEntity {
         super(pos, state);
     }
 
-    // put in a brewable ingredient (with fuel): the brew starts now
-    public void startBrewing() {
-        hasIngredients = true;
-        f_58976_ = BREW_TICKS;
-    }
-
-    public boolean isBrewing() {
-        return hasIngredients;
-    }
-
-    // serverTick: counts the brew down; at 0 the brew is done. A stand that still has its
-    // ingredients but no brew running starts a new one.
-    public static void m_155285_(Level level, BlockPos pos, BlockState state, BrewingStandBlockEntity stand) {
+    public static void m_155285_(Level level, BlockPos pos, BlockState state, BrewingStandBlockEntity stand) { // serverTick
         if (stand.f_58976_ > 0) {
             stand.f_58976_--;
             if (stand.f_58976_ == 0 && stand.hasIngredients) {

@@ -8,7 +8,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
-/** A block plus the value of its one property (crop age, sapling stage; 0 for the rest). */
 public class BlockState {
     private final Block block;
     private final int value;
@@ -18,33 +17,27 @@ public class BlockState {
         this.value = value;
     }
 
-    // getBlock
     public Block m_60734_() {
         return block;
     }
 
-    // isAir
-    public boolean m_60795_() {
+    public boolean m_60795_() { // isAir
         return block == Blocks.f_50016_;
     }
 
-    // is(Block)
-    public boolean m_60713_(Block other) {
+    public boolean m_60713_(Block other) { // is(Block)
         return block == other;
     }
 
-    // getDestroySpeed
-    public float m_60800_(BlockGetter level, BlockPos pos) {
+    public float m_60800_(BlockGetter level, BlockPos pos) { // getDestroySpeed
         return block.getDestroySpeed();
     }
 
-    // isRandomlyTicking
-    public boolean m_60823_() {
+    public boolean m_60823_() { // isRandomlyTicking
         return block.isRandomlyTicking();
     }
 
-    // randomTick
-    public void m_222972_(ServerLevel level, BlockPos pos, RandomSource random) {
+    public void m_222972_(ServerLevel level, BlockPos pos, RandomSource random) { // randomTick
         block.m_213898_(this, level, pos, random);
     }
 

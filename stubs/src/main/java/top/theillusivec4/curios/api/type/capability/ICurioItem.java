@@ -8,7 +8,6 @@ import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.SlotContext;
 
 public interface ICurioItem {
-    /** Every server tick while worn. */
     default void curioTick(SlotContext slotContext, ItemStack stack) {
     }
 
@@ -18,7 +17,6 @@ public interface ICurioItem {
     default void onUnequip(SlotContext slotContext, ItemStack newStack, ItemStack stack) {
     }
 
-    /** The slot lines of the item's tooltip. */
     default List<Component> getSlotsTooltip(List<Component> tooltips, ItemStack stack) {
         return tooltips;
     }
