@@ -112,10 +112,10 @@ public final class Game {
             case "enchant" -> {
                 Enchantment enchantment = ForgeRegistries.ENCHANTMENTS.getValue(new ResourceLocation(a[1]));
                 ItemStack stack = player.m_21205_();
-                if (enchantment == null || !enchantment.m_6081_(stack)) Host.out.accept("cannot enchant " + stack + " with " + a[1]);
+                if (enchantment == null || !enchantment.m_6081_(stack) || Integer.parseInt(a[2]) > enchantment.m_6586_()) Host.out.accept("cannot enchant " + stack + " with " + a[1]);
                 else {
                     stack.m_41663_(enchantment, Integer.parseInt(a[2]));
-                    Host.out.accept("enchanted " + stack);
+                    Host.out.accept("enchanted " + stack + " " + stack.m_41785_());
                 }
             }
             case "block" -> level.m_46597_(pos(a), Blocks.byName(a[4]).m_49966_());
@@ -131,7 +131,10 @@ public final class Game {
             case "frame" -> Minecraft.m_91087_().renderFrame();
             case "status" -> status(level);
             case "logout" -> Host.server.m_6846_().removePlayer(player);
-            case "quit" -> Runtime.getRuntime().halt(0);
+            case "quit" -> {
+                Host.server.stopServer();
+                Runtime.getRuntime().halt(0);
+            }
             default -> throw new IllegalArgumentException("unknown command " + a[0]);
         }
     }
@@ -204,13 +207,13 @@ public final class Game {
         }
         Host.out.accept("  day time " + level.m_46468_() + ", game time " + level.m_46467_());
         Host.out.accept("  acceleration " + read("net.dalravan.time_slow.event.TimeAccelerationCore", "getSpeedMultiplier", level)
-                + ", time stopped " + read("net.dalravan.time_slow.util.TimeDataHandler", "get", null));
+                + " (client " + read("net.dalravan.time_slow.event.ClientTimeInterpolator", "getTimeMultiplier", Minecraft.m_91087_().f_91073_) + "), time stopped " + read("net.dalravan.time_slow.util.TimeDataHandler", "get", null));
     }
 
-    private static Object read(String className, String method, ServerLevel level) {
+    private static Object read(String className, String method, Level level) {
         try {
             Class<?> c = Class.forName(className);
-            if (level != null) return c.getMethod(method, ServerLevel.class).invoke(null, level);
+            if (level != null) return c.getMethod(method, level.getClass()).invoke(null, level);
             Object handler = c.getMethod(method).invoke(null);
             return c.getMethod("isTimeStopped").invoke(handler);
         } catch (ReflectiveOperationException e) {

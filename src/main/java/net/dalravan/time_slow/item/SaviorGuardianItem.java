@@ -272,6 +272,8 @@ public class SaviorGuardianItem extends BaseCuriousItem {
         CompoundTag playerTag = player.getPersistentData();
         // Stores the tick at which this state ends, 200 ticks (ten seconds) after the trigger.
         playerTag.m_128356_("SaviorInvulnerable", currentTime + 200);
+        // SaviorGuardianEventHandler reads the last use from the player's data.
+        playerTag.m_128356_("LastFatalProtection", currentTime);
 
         Level level = player.m_9236_();
         if (!level.f_46443_) {

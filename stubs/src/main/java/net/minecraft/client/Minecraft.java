@@ -189,7 +189,7 @@ public class Minecraft {
         List<String> lines = new ArrayList<>(f_91060_.renderLevel(partialTick, f_91063_.m_109153_(), projection, buffers));
         lines.addAll(buffers.summary());
         PostChain effect = f_91063_.m_109149_();
-        lines.add("post effect: " + (effect == null ? "off" : effect.m_110022_()));
+        lines.add("post effect: " + (effect == null ? "off" : effect.m_110022_() + " " + effect.f_110009_));
         StringBuilder text = new StringBuilder();
         for (String line : lines) {
             Host.out.accept("[frame] " + line);

@@ -13,6 +13,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.DimensionType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.level.LevelEvent;
 
 public class MinecraftServer {
     public static final long TICK_MILLIS = 50L;
@@ -71,6 +72,11 @@ public class MinecraftServer {
         } finally {
             stopAt = Long.MAX_VALUE;
         }
+    }
+
+    public void stopServer() { // unloads every level
+        running = false;
+        for (ServerLevel level : levels.values()) MinecraftForge.EVENT_BUS.post(new LevelEvent.Unload(level));
     }
 
     public ServerLevel m_129783_() { // overworld

@@ -55,6 +55,7 @@ public final class ModLoader {
         // The host's own objects are in their registries before any mod loads.
         EntityType.vanillaTypes().forEach((name, type) -> ForgeRegistries.ENTITY_TYPES.register(new ResourceLocation(name), type));
         Items.vanillaItems().forEach((name, item) -> ForgeRegistries.ITEMS.register(new ResourceLocation(name), item));
+        ForgeRegistries.ITEMS.register(new ResourceLocation("tacz", "modern_kinetic_gun"), new com.tacz.guns.item.ModernKineticGunItem());
         Enchantments.vanillaEnchantments().forEach((name, e) -> ForgeRegistries.ENCHANTMENTS.register(new ResourceLocation(name), e));
         ClassLoader cl = ClasspathFiles.loader();
         for (Path root : ClasspathFiles.rootsWith("META-INF/mods.toml")) {

@@ -25,6 +25,11 @@ public class Uniform extends AbstractUniform {
         ints = new int[]{value};
     }
 
+    @Override
+    public String toString() {
+        return ints.length > 0 ? java.util.Arrays.toString(ints) : java.util.Arrays.toString(floats);
+    }
+
     public FloatBuffer m_166761_() {
         return FloatBuffer.wrap(floats.clone());
     }

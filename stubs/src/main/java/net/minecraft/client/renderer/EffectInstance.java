@@ -17,6 +17,11 @@ public class EffectInstance {
         return uniforms.get(uniform);
     }
 
+    @Override
+    public String toString() {
+        return uniforms.toString();
+    }
+
     public AbstractUniform m_108960_(String uniform) { // safeGetUniform
         return uniforms.computeIfAbsent(uniform, Uniform::new);
     }

@@ -60,6 +60,7 @@ public class LevelRenderer {
     public List<String> renderLevel(float partialTick, Camera camera, Matrix4f projection, MultiBufferSource.BufferSource buffers) {
         List<String> notes = new ArrayList<>();
         Vec3 cam = camera.m_90583_();
+        notes.add(String.format("sky: time of day %.4f", f_109465_.getTimeOfDay(partialTick))); // sun and moon turn by it
         stage(RenderLevelStageEvent.Stage.AFTER_SKY, projection, partialTick);
         stage(RenderLevelStageEvent.Stage.AFTER_SOLID_BLOCKS, projection, partialTick);
         stage(RenderLevelStageEvent.Stage.AFTER_CUTOUT_MIPPED_BLOCKS_BLOCKS, projection, partialTick);

@@ -3,9 +3,16 @@ package net.minecraft.client.renderer;
 
 public class PostPass {
     private final EffectInstance effect;
+    private final String name;
 
     public PostPass(String programName) {
+        this.name = programName;
         this.effect = new EffectInstance(programName);
+    }
+
+    @Override
+    public String toString() {
+        return name + " " + effect;
     }
 
     public EffectInstance m_110074_() {

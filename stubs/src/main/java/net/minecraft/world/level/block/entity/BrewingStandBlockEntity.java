@@ -9,7 +9,7 @@ import standin.Host;
 public class BrewingStandBlockEntity extends BlockEntity {
     public static final int BREW_TICKS = 400;
     public int f_58976_; // brewTime
-    private boolean hasIngredients;
+    private boolean hasIngredients = true; // placed filled (bottles and an ingredient): no inventory here
 
     public BrewingStandBlockEntity(BlockPos pos, BlockState state) {
         super(pos, state);
