@@ -1,5 +1,6 @@
 package net.dalravan.time_slow;
 
+import static net.dalravan.time_slow.Play.spawn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -19,7 +20,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 import standin.Host;
-import standin.game.Game;
 import top.theillusivec4.curios.api.CuriosApi;
 import net.dalravan.time_slow.util.TimeDataHandler;
 import net.dalravan.time_slow.util.Utils;
@@ -46,12 +46,6 @@ class AbilitiesTest {
     /** Presses R until the persistent index under key is idx. */
     static void select(String key, int idx) {
         while (P.getPersistentData().m_128451_(key) != idx) press("R");
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Entity> T spawn(String args) {
-        String line = Play.run("spawn " + args).get(0);
-        return (T) Game.entity(line.substring(9, line.indexOf(' ', 9)));
     }
 
     static float hit(LivingEntity target) {

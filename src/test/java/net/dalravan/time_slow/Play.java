@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
 import standin.Host;
 import standin.game.Game;
 
@@ -34,6 +35,13 @@ public final class Play {
 
     public static boolean printed(List<String> lines, String text) {
         return lines.stream().anyMatch(line -> line.contains(text));
+    }
+
+    /** Spawns through the launcher's `spawn` action and returns the new entity. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> T spawn(String args) {
+        String line = run("spawn " + args).get(0);
+        return (T) Game.entity(line.substring(9, line.indexOf(' ', 9)));
     }
 
     public static ServerPlayer player() {

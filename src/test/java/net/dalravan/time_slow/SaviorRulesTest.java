@@ -1,5 +1,7 @@
 package net.dalravan.time_slow;
 
+import static net.dalravan.time_slow.SaviorTest.hp;
+import static net.dalravan.time_slow.SaviorTest.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,17 +29,8 @@ import net.dalravan.time_slow.util.CuriosUtil;
 class SaviorRulesTest {
     static final ServerPlayer P = Play.player();
 
-    static List<String> run(String... c) {
-        return Play.run(c);
-    }
-
-    static float hp(Entity e) {
-        return ((LivingEntity) e).m_21223_();
-    }
-
     static Entity spawn(double dx, String health) {
-        List<String> out = run("spawn zombie " + (P.m_20185_() + dx) + " " + P.m_20186_() + " " + P.m_20189_() + " " + health);
-        return P.m_284548_().m_6815_(Integer.parseInt(out.get(0).split("#")[1].split(" ")[0]));
+        return SaviorTest.spawn("zombie", dx, 0, 0, health);
     }
 
     @BeforeEach

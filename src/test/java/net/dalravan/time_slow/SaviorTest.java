@@ -51,8 +51,7 @@ class SaviorTest {
 
     /** Spawns a type at an offset from the player (extra: max health, armor). */
     static Entity spawn(String type, double dx, double dy, double dz, String extra) {
-        List<String> out = run("spawn " + type + " " + (P.m_20185_() + dx) + " " + (P.m_20186_() + dy) + " " + (P.m_20189_() + dz) + " " + extra);
-        return P.m_284548_().m_6815_(Integer.parseInt(out.get(0).split("#")[1].split(" ")[0]));
+        return Play.spawn(type + " " + (P.m_20185_() + dx) + " " + (P.m_20186_() + dy) + " " + (P.m_20189_() + dz) + " " + extra);
     }
 
     static String at(double dx, double dy, double dz) {

@@ -26,24 +26,32 @@ public class RendererUtils {
     public static void renderDistortionField(PoseStack poseStack, MultiBufferSource buffer) {
         VertexConsumer consumer = buffer.m_6299_(ModRenderType.GUI_END_GATEWAY);
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
-        for (int i = 0; i < STACKS; i++) {
-            float lat0 = (float) Math.PI * i / STACKS;
-            float lat1 = (float) Math.PI * (i + 1) / STACKS;
-            for (int j = 0; j < SLICES; j++) {
-                float lon0 = (float) Math.PI * 2 * j / SLICES;
-                float lon1 = (float) Math.PI * 2 * (j + 1) / SLICES;
-                vertex(consumer, matrix, lat0, lon0);
-                vertex(consumer, matrix, lat1, lon0);
-                vertex(consumer, matrix, lat1, lon1);
-                vertex(consumer, matrix, lat0, lon1);
+        sphere(FIELD_RADIUS, STACKS, SLICES, (x, y, z) -> consumer.m_252986_(matrix, x, y, z).m_5752_());
+    }
+
+    /**
+     * 球面四边形：按纬线 stacks、经线 slices 切分，每个四边形依次给出四个角的坐标。
+     */
+    static void sphere(float radius, int stacks, int slices, Corner corner) {
+        for (int i = 0; i < stacks; i++) {
+            float lat0 = (float) Math.PI * i / stacks;
+            float lat1 = (float) Math.PI * (i + 1) / stacks;
+            for (int j = 0; j < slices; j++) {
+                float lon0 = (float) Math.PI * 2 * j / slices;
+                float lon1 = (float) Math.PI * 2 * (j + 1) / slices;
+                corner(corner, radius, lat0, lon0);
+                corner(corner, radius, lat1, lon0);
+                corner(corner, radius, lat1, lon1);
+                corner(corner, radius, lat0, lon1);
             }
         }
     }
 
-    private static void vertex(VertexConsumer consumer, Matrix4f matrix, float lat, float lon) {
-        float x = FIELD_RADIUS * Mth.m_14031_(lat) * Mth.m_14089_(lon);
-        float y = FIELD_RADIUS * Mth.m_14089_(lat);
-        float z = FIELD_RADIUS * Mth.m_14031_(lat) * Mth.m_14031_(lon);
-        consumer.m_252986_(matrix, x, y, z).m_5752_();
+    private static void corner(Corner corner, float radius, float lat, float lon) {
+        corner.accept(radius * Mth.m_14031_(lat) * Mth.m_14089_(lon), radius * Mth.m_14089_(lat), radius * Mth.m_14031_(lat) * Mth.m_14031_(lon));
+    }
+
+    interface Corner {
+        void accept(float x, float y, float z);
     }
 }

@@ -1,6 +1,7 @@
 package net.dalravan.time_slow.util;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,7 +17,7 @@ import net.minecraftforge.fml.common.Mod;
  */
 @Mod.EventBusSubscriber
 public abstract class TimerEntry {
-    private static final Map<TimerEntry, Boolean> activeEntries = new ConcurrentHashMap<>();
+    private static final Set<TimerEntry> activeEntries = ConcurrentHashMap.newKeySet();
 
     private final Map<UUID, Timer> timers = new ConcurrentHashMap<>();
 
@@ -33,7 +34,7 @@ public abstract class TimerEntry {
         stopTimerSafely(entity, entity.m_20148_());
         long now = System.currentTimeMillis();
         timers.put(entity.m_20148_(), new Timer(entity, now + delay, now + delay + duration, Math.max(1, interval)));
-        activeEntries.put(this, true);
+        activeEntries.add(this);
     }
 
     public boolean get(UUID uuid) {
@@ -77,7 +78,7 @@ public abstract class TimerEntry {
     @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase == TickEvent.Phase.END) {
-            for (TimerEntry entry : activeEntries.keySet()) {
+            for (TimerEntry entry : activeEntries) {
                 entry.tick();
             }
         }
