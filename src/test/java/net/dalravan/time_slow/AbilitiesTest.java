@@ -12,8 +12,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.MethodOrderer.OrderAnnotation;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -66,6 +68,11 @@ class AbilitiesTest {
             assertTrue(Play.printed(press("R"), "Dev@server [actionbar] 已切换技能：" + SAVIOR.get((start + i) % 9)));
         }
         assertEquals(start, P.getPersistentData().m_128451_("SaviorAbilityIndex"));
+        CompoundTag client = Minecraft.m_91087_().f_91074_.getPersistentData();
+        client.m_128379_("SaviorCharged", true); // as the finished charge syncs it
+        Play.run("key R down", "tick 1");
+        client.m_128379_("SaviorCharged", false); // as the spent charge syncs it
+        assertFalse(Play.printed(Play.run("key R down", "key R up", "tick 4"), "已切换技能"), "a repeat while R is held is no new press");
         wear("time_slow");
         int start2 = P.getPersistentData().m_128451_("SaviorAbilityIndex2");
         assertTrue(Play.printed(press("R"), "已切换技能：" + SAVIOR.get(1 - start2)));
@@ -139,6 +146,10 @@ class AbilitiesTest {
     @Test
     void j9GodGivesFlightCancelsNetherHitsAndFreezesProjectiles() {
         wear("god_defence");
+        Play.run("hurt me 4");
+        assertEquals(16f, P.m_21223_(), "a hit outside the Nether costs what it is");
+        P.m_5634_(2);
+        assertEquals(20f, P.m_21223_(), "healing is doubled");
         Play.run("go nether");
         try {
             assertTrue(Play.printed(press("O"), "神圣的加护赋予你它本源的力量"));
@@ -160,15 +171,16 @@ class AbilitiesTest {
     void j10HealHealsThenTheNextHitHealsBothSidesAndRepairs() {
         wear("heal_defence");
         LivingEntity z = spawn("zombie 40 64 0.5 20 0");
-        Play.run("hurt me 8", "hurt " + z.m_19879_() + " 6", "hold diamond_sword", "tick 20");
-        P.m_21205_().m_41721_(50);
+        String attack = "attack " + z.m_19879_();
+        Play.run("hold diamond_sword", attack, "tick 11", attack, "tick 11", "hurt me 8", "hurt " + z.m_19879_() + " 6", "tick 20");
+        assertTrue(Play.printed(Play.run("status"), "main hand 1 minecraft:diamond_sword, damage 2"));
         assertTrue(Play.printed(press("O"), "治愈的加护赋予你它本源的力量"));
         assertEquals(20f, P.m_21223_());
         Play.run("hurt me 5");
         hit(z);
         assertEquals(20f, P.m_21223_());
         assertTrue(z.m_21223_() > 14f, "healed to full, then hit: " + z.m_21223_());
-        assertEquals(0, P.m_21205_().m_41784_().m_128451_("Damage"));
+        assertTrue(Play.printed(Play.run("status"), "damage 1"), "repaired, then worn by this hit");
         assertFalse(flag("DamageUseHeal"));
     }
 
@@ -190,11 +202,18 @@ class AbilitiesTest {
         int amp = P.m_21124_(MobEffects.f_19606_).m_19564_();
         assertEquals(4f * 0.5f * (1 - 0.2f * (amp + 1)), health - P.m_21223_(), 1e-4);
 
-        P.getPersistentData().m_128473_("hasDamagePower"); // as for a run that took and dealt no hits
-        health = P.m_21223_();
-        assertTrue(Play.printed(press("O"), "过度的力量会使人疯狂"));
-        assertTrue(P.m_21223_() < health);
+        List<String> end = press("O");
+        assertTrue(Play.printed(end, "力量的加护与你暂时失去了联系") && !Play.printed(end, "过度的力量会使人疯狂"), "hit and hurt: no self-damage");
         assertFalse(flag("noDamageUsePower"));
+
+        Play.run("wait 20.1"); // the cooldown; then a run with the savior, with no hits
+        wear("savior_guardian");
+        select("SaviorAbilityIndex", 5);
+        press("O");
+        MobEffectInstance absorption = P.m_21124_(MobEffects.f_19617_);
+        assertEquals(-1, absorption.m_19557_());
+        assertEquals(Utils.effectPower(P, P.m_21233_()), absorption.m_19564_());
+        assertTrue(Play.printed(press("O"), "过度的力量会使人疯狂"));
     }
 
     @Test
@@ -208,18 +227,13 @@ class AbilitiesTest {
     @Test
     void j13KnightStrengthCountsOtherPlayersWithinTen() {
         wear("knight_defence");
-        ServerPlayer[] others = new ServerPlayer[3];
-        for (int i = 0; i < 3; i++) {
-            others[i] = new ServerPlayer(Host.server, P.m_284548_(), "Other" + i);
-            others[i].m_6034_(i < 2 ? 3 + i : 30, 64, 0.5);
-            Host.server.m_6846_().addPlayer(others[i]);
-        }
+        Play.run("join Near1 3 64 0.5", "join Near2 4 64 0.5", "join Far 30 64 0.5");
         try {
             assertTrue(Play.printed(press("O"), "骑士的加护赋予你它本源的力量"));
             assertEquals(2, P.m_21124_(MobEffects.f_19600_).m_19564_());
             assertTrue(flag("noDamageRefence"));
         } finally {
-            for (ServerPlayer other : others) Host.server.m_6846_().removePlayer(other);
+            List.copyOf(Host.server.m_6846_().m_11314_()).stream().filter(p -> p != P).forEach(Host.server.m_6846_()::removePlayer);
         }
     }
 

@@ -76,8 +76,8 @@ class ClientRenderTest {
 
     @Test
     void aNewMeteorQueuesOneExplosionDrawnAtTheStageEventUntilItsDurationEnds() {
-        Play.run("spawn time_slow:magma_meteor 0 120 60", "tick 1", "frame", "tick 1", "frame");
-        // queued by the frame that drew the new meteor only: one shell of 8 x 16 quads
+        Play.run("spawn time_slow:magma_meteor 0 120 60", "tick 1", "frame", "frame", "tick 1", "frame");
+        // queued once, by the first frame that drew the new meteor: one shell of 8 x 16 quads
         assertEquals(512, explosions().size());
 
         Play.run("tick 39", "frame");

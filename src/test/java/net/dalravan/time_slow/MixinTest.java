@@ -16,7 +16,7 @@ class MixinTest {
     }
 
     @Test
-    void timeSlowRunsOneServerTickInFourAndTheClientTimerAtAnEighth() {
+    void timeSlowRunsOneServerTickInFourAndOneClientTickPer160Milliseconds() {
         var level = Play.player().m_284548_();
         long before = level.m_46467_();
         Utils.timeSlow = true;

@@ -44,14 +44,17 @@ class SaviorRulesTest {
     @Order(1)
     void fatalProtectionWaitsForTheStackCooldownAndItsWindowEnds() {
         run("hurt me " + (hp(P) - 1.5f), "equip savior_guardian", "tick 1");
-        assertEquals(1.5f, hp(P), 0.01f, "the stack's cooldown counts from game time 0");
-        run("tick 1200");
-        long until = P.getPersistentData().m_128454_("SaviorInvulnerable");
-        assertEquals(P.m_21233_(), hp(P));
-        run("tick " + (until - P.m_284548_().m_46467_()));
+        long used = P.m_284548_().m_46467_(), until = P.getPersistentData().m_128454_("SaviorInvulnerable");
+        run("tick " + (until - used));
         boolean landed = false;
         for (int i = 0; i < 30 && !landed; i++) landed = run("hurt me 12", "tick 20").get(0).startsWith("hurt");
         assertTrue(landed, "hits land again once the window is over");
+        P.m_21153_(1.5f);
+        assertEquals(1.5f, hp(P), 0.01f);
+        assertFalse(Play.printed(run("tick 1"), "救世主的庇护已激活"), "the stack's cooldown");
+        run("tick " + (used + 1200 - P.m_284548_().m_46467_()));
+        P.m_21153_(1.5f);
+        assertTrue(Play.printed(run("tick 1"), "救世主的庇护已激活"));
     }
 
     @Test

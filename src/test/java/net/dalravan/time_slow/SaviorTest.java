@@ -58,12 +58,12 @@ class SaviorTest {
         return (int) Math.floor(P.m_20185_() + dx) + " " + (int) Math.floor(P.m_20186_() + dy) + " " + (int) Math.floor(P.m_20189_() + dz);
     }
 
-    /** No mobs left, nothing worn, past the first minute (the stack cooldown counts from 0), any protection window and the hit window. */
+    /** No mobs left, nothing worn, past any protection window and the hit window. */
     @BeforeEach
     void fresh() {
         P.m_284548_().m_6443_(LivingEntity.class, P.m_20191_().m_82400_(64), e -> e != P).forEach(e -> run("hurt " + e.m_19879_() + " 1e6"));
         if (CuriosUtil.hasCurios(P, ModItems.SAVIOR_GUARDIAN_ITEM.get())) run("unequip savior_guardian");
-        long until = Math.max(1200, P.getPersistentData().m_128454_("SaviorInvulnerable"));
+        long until = P.getPersistentData().m_128454_("SaviorInvulnerable");
         run("tick " + Math.max(20, until - now()));
     }
 
@@ -113,15 +113,18 @@ class SaviorTest {
     }
 
     @Test
-    @Order(3)
+    @Order(0)
     void j15FatalProtectionRestoresHealthAndOpensTheInvulnerabilityWindow() {
-        run("hurt me " + (hp(P) - 1.5f));
+        run("hurt me " + (hp(P) - 1.5f), "tick 11");
         assertEquals(1.5f, hp(P), 1e-4);
-        List<String> out = run("equip savior_guardian", "tick 1");
+        assertTrue(now() < 1200, "a fresh world, protection never used");
+        run("equip savior_guardian");
+        for (int i = 0; i < 5; i++) assertTrue(run("hurt me 19").get(0).startsWith("not hurt"), "a lethal hit is cancelled");
+        List<String> out = run("tick 1");
         assertEquals(P.m_21233_(), hp(P));
-        assertTrue(Play.printed(out, "救世主的庇护已激活") && Play.printed(out, "item.totem.use"));
+        assertTrue(Play.printed(out, "救世主的庇护已激活") && Play.printed(out, "item.totem.use") && Play.printed(out, "[particle] minecraft:totem_of_undying x3"));
         assertEquals(now() + 200, P.getPersistentData().m_128454_("SaviorInvulnerable"));
-        run("tick 30");
+        assertTrue(Play.printed(run("tick 30"), "[particle] minecraft:totem_of_undying"));
         assertTrue(run("hurt me 50").get(0).startsWith("not hurt"));
         assertTrue(run("hurt me 500").get(0).startsWith("not hurt"));
     }

@@ -47,6 +47,9 @@ class TimeAccelerationTest {
     void multiplierStepsUpReachesTheClientAndRunsTheDayAndCloudsUntilASecondPress() {
         assertTrue(printed(cast("savior_guardian"), "时间的加护赋予你它本源的力量"));
         assertTrue(accel("10.0"));
+        ClientLevel client = Minecraft.m_91087_().f_91073_;
+        double sky = ClientTimeInterpolator.getInterpolatedDayTime(client) / 24000.0 - 0.25;
+        assertEquals(sky - Math.floor(sky), client.getTimeOfDay(0), 1e-3, "the sky reads the interpolated time, noon at 0, as vanilla does");
         assertTrue(printed(run("frame"), "clouds: renderClouds replaced at HEAD"));
         var data = Play.player().m_284548_().m_6106_();
         long day = data.m_6792_(), game = data.m_6793_();
@@ -77,7 +80,7 @@ class TimeAccelerationTest {
         run("tick 200");
         int without = crops(null);
         crops("wheat");
-        run("block 2 64 2 air", "block 2 64 2 brewing_stand");
+        run("block 2 64 2 air", "block 2 64 2 brewing_stand", "tick 6"); // 395 left: not a multiple of the 10 a tick
         cast("savior_guardian");
         assertTrue(printed(run("tick 41"), "[brewing] done at 2 64 2"));
         run("tick 159");

@@ -42,7 +42,7 @@ public final class Game {
     private static final String USAGE = "commands: equip|unequip <item>, key <O|R|V|LEFT_ALT> <down|up>, tick <n>, wait <seconds>, "
             + "spawn <type> <x> <y> <z> [maxHealth] [armor], attack <id>, hurt <id|me> <amount> [by <id>], fall <blocks>, "
             + "effect <name> <ticks> <amp>, hold <item> [GunId], enchant <enchantment> <level>, block <x> <y> <z> <block>, "
-            + "mine <x> <y> <z>, sneak on|off, go <overworld|nether>, tooltip <item>, frame, status, logout, quit";
+            + "mine <x> <y> <z>, sneak on|off, go <overworld|nether>, join <name> <x> <y> <z>, tooltip <item>, frame, status, logout, quit";
 
     public static ServerPlayer player;
 
@@ -122,6 +122,12 @@ public final class Game {
             case "mine" -> mine(level, pos(a));
             case "sneak" -> player.setShiftKeyDown(a[1].equals("on"));
             case "go" -> player.changeLevel(Host.server.m_129880_(a[1].equals("nether") ? Level.f_46429_ : Level.f_46428_));
+            case "join" -> {
+                ServerPlayer other = new ServerPlayer(Host.server, Host.server.m_129783_(), a[1]);
+                other.m_6034_(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
+                Host.server.m_6846_().addPlayer(other);
+                Host.out.accept(a[1] + " joined: " + describe(other));
+            }
             case "tooltip" -> {
                 ItemStack stack = new ItemStack(item(a[1]));
                 List<Component> lines = stack.m_41651_(player, TooltipFlag.f_256752_);
@@ -198,6 +204,7 @@ public final class Game {
         List<String> effects = new ArrayList<>();
         for (MobEffectInstance e : player.m_21220_()) effects.add(e.toString());
         Host.out.accept("  effects " + effects);
+        Host.out.accept("  main hand " + player.m_21205_() + ", damage " + player.m_21205_().m_41773_());
         Host.out.accept("  abilities mayfly=" + player.m_150110_().f_35936_ + " flying=" + player.m_150110_().f_35935_);
         Host.out.accept("  persistent " + player.getPersistentData());
         Host.out.accept("  curios " + CuriosApi.getCuriosInventory(player).map(h -> h.getCurios().toString()).orElse("{}"));

@@ -11,6 +11,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
+import net.minecraftforge.event.entity.living.LivingHealEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -156,12 +157,8 @@ public class EventHandle {
         }
     }
 
-    /**
-     * Also listens to LivingHurtEvent. With god_defence in the Nether, the net factor with
-     * onHurtEvent is 0.5 * 2 = 1.0.
-     */
     @SubscribeEvent
-    public static void onLivingHeal(LivingHurtEvent e) {
+    public static void onLivingHeal(LivingHealEvent e) {
         if (CuriosUtil.hasCurios(e.getEntity(), ModItems.god_defence.get())) {
             e.setAmount(e.getAmount() * 2);
         }

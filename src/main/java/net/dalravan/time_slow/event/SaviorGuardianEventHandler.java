@@ -4,6 +4,7 @@ import java.util.Random;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.TickEvent;
@@ -93,7 +94,7 @@ public class SaviorGuardianEventHandler {
                     // 检查冷却时间（1200 tick）
                     long lastUse = playerTag.m_128454_("LastFatalProtection");
                     // Cooldown of 1200 game ticks, 60 s at 20 ticks per second.
-                    if (currentTime - lastUse >= 1200) {
+                    if (!playerTag.m_128441_("LastFatalProtection") || currentTime - lastUse >= 1200) {
                         // 取消这次伤害
                         event.setCanceled(true);
                     }
@@ -169,13 +170,13 @@ public class SaviorGuardianEventHandler {
             long invulnerableUntil = data.m_128454_("SaviorInvulnerable");
             if (currentTime < invulnerableUntil) {
                 // 每4 tick生成一次粒子
-                if (currentTime % 4 == 0) {
-                    player.m_9236_().m_7106_(
+                if (currentTime % 4 == 0 && player.m_9236_() instanceof ServerLevel serverLevel) {
+                    serverLevel.m_8767_(
                             ParticleTypes.f_123767_,
                             player.m_20185_() + (player.m_217043_().m_188500_() - 0.5) * 2.0,
                             player.m_20186_() + player.m_217043_().m_188500_() * 2.0,
                             player.m_20189_() + (player.m_217043_().m_188500_() - 0.5) * 2.0,
-                            0.0, 0.1, 0.0
+                            0, 0.0, 0.1, 0.0, 1.0
                     );
                 }
             }

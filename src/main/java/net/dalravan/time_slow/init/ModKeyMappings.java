@@ -34,7 +34,7 @@ public class ModKeyMappings {
     };
     
     // While the client player's persistent data has SaviorCharged, a press sends the ultimate
-    // instead of switching ability, and it returns before isDownOld is updated.
+    // instead of switching ability; that branch also updates isDownOld before it returns.
     public static final KeyMapping KEY_SWITCH = new KeyMapping("key.time_slow.switch_ability", GLFW.GLFW_KEY_R, "key.categories.gameplay") {
         private boolean isDownOld = false;
 
@@ -46,6 +46,7 @@ public class ModKeyMappings {
                 if (Minecraft.m_91087_().f_91074_.getPersistentData().m_128471_("SaviorCharged")) {
                     // 通过数据包发送到服务器
                     GuardianMod.PACKET_HANDLER.sendToServer(new SaviorUltimatePacket());
+                    isDownOld = isDown;
                     return;
                 }
                 // 正常的技能切换

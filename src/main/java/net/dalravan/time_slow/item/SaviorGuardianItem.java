@@ -257,13 +257,13 @@ public class SaviorGuardianItem extends BaseCuriousItem {
 
     private void triggerFatalProtection(Player player, ItemStack stack) {
         CompoundTag tag = stack.m_41784_();
-        // A missing tag reads as 0, so the first use is compared against time 0.
+        // Only a recorded use starts the cooldown.
         long lastUse = tag.m_128454_("LastFatalProtection");
         long currentTime = player.m_9236_().m_46467_();
 
         // The cooldown is 1200 ticks, one minute. It is stored on the item, so it follows the
         // item, not the player.
-        if (currentTime - lastUse < 1200) return;
+        if (tag.m_128441_("LastFatalProtection") && currentTime - lastUse < 1200) return;
 
         tag.m_128356_("LastFatalProtection", currentTime);
 
@@ -276,7 +276,7 @@ public class SaviorGuardianItem extends BaseCuriousItem {
         playerTag.m_128356_("LastFatalProtection", currentTime);
 
         Level level = player.m_9236_();
-        if (!level.f_46443_) {
+        if (level instanceof ServerLevel serverLevel) {
             level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                     SoundEvents.f_12513_, SoundSource.PLAYERS, 1.0F, 1.0F);
 
@@ -286,11 +286,11 @@ public class SaviorGuardianItem extends BaseCuriousItem {
                 double d0 = player.m_217043_().m_188583_() * 0.02D;
                 double d1 = player.m_217043_().m_188583_() * 0.02D;
                 double d2 = player.m_217043_().m_188583_() * 0.02D;
-                level.m_7106_(ParticleTypes.f_123767_,
+                serverLevel.m_8767_(ParticleTypes.f_123767_,
                         player.m_20185_() + player.m_217043_().m_188500_() - 0.5D,
                         player.m_20186_() + player.m_217043_().m_188500_() * 2.0D,
                         player.m_20189_() + player.m_217043_().m_188500_() - 0.5D,
-                        d0, d1, d2);
+                        0, d0, d1, d2, 1.0D);
             }
         }
 

@@ -204,7 +204,7 @@ public class MixinTimeSpeed {
     public static class DimensionTypeMixin {
 
         @Inject(method = "timeOfDay", at = @At("HEAD"), cancellable = true)
-        private void interceptTimeOfDay(long partialTick, CallbackInfoReturnable<Float> cir) {
+        private void interceptTimeOfDay(long dayTime, CallbackInfoReturnable<Float> cir) {
             // While ClientTimeInterpolator reports it is intercepting, the vanilla computation
             // runs.
             if (ClientTimeInterpolator.isCurrentlyIntercepting()) {
@@ -219,8 +219,9 @@ public class MixinTimeSpeed {
             float multiplier = ClientTimeInterpolator.getTimeMultiplier(level);
             // Multipliers within 0.01 of 1 count as normal speed and leave vanilla in charge.
             if (Math.abs(multiplier - 1.0f) > 0.01f) {
-                float interpolatedTimeOfDay = ClientTimeInterpolator.getInterpolatedTimeOfDay(level, partialTick);
-                cir.setReturnValue(interpolatedTimeOfDay);
+                float interpolatedTimeOfDay = ClientTimeInterpolator.getInterpolatedTimeOfDay(level, 0.0F);
+                // 与原版一致：正午为 0，即提前四分之一天
+                cir.setReturnValue((interpolatedTimeOfDay + 0.75F) % 1.0F);
             }
         }
     }
@@ -496,10 +497,10 @@ public class MixinTimeSpeed {
 
                     if (currentDebt >= 1.0f) {
                         // Whole units are taken and the fraction carried forward. With multiplier
-                        // 2.5: 1.5 → subtract 1 → 0.5 → 2.0 → subtract 2 → 0. The max keeps the
-                        // counter from going negative.
+                        // 2.5: 1.5 → subtract 1 → 0.5 → 2.0 → subtract 2 → 0. The max leaves at
+                        // least 1, so the stand's own step finishes the brew.
                         int extraTicks = (int) currentDebt;
-                        brewingStand.f_58976_ = Math.max(0, brewingStand.f_58976_ - extraTicks);
+                        brewingStand.f_58976_ = Math.max(1, brewingStand.f_58976_ - extraTicks);
                         currentDebt -= extraTicks;
                     }
                     time_slow$brewDebt.put(brewingStand, currentDebt);

@@ -33,7 +33,7 @@ public class Power {
             // flag but does not remove the effect.
             if (CuriosUtil.hasCurios(livingEntity, ModItems.SAVIOR_GUARDIAN_ITEM.get())){
                 livingEntity.getPersistentData().m_128379_("isStrDamage",true);
-                livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19617_, Utils.effectPower(livingEntity,livingEntity.m_21233_()),-1));
+                livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19617_, -1, Utils.effectPower(livingEntity,livingEntity.m_21233_())));
             }
         }
 
@@ -62,6 +62,7 @@ public class Power {
             // leaves them set.
             livingEntity.getPersistentData().m_128379_("noDamageUsePower", false);
             livingEntity.getPersistentData().m_128379_("isStrDamage", false);
+            livingEntity.getPersistentData().m_128379_("hasDamagePower", false);
         }
     };
 

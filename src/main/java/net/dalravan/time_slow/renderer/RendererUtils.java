@@ -26,7 +26,7 @@ public class RendererUtils {
     public static void renderDistortionField(PoseStack poseStack, MultiBufferSource buffer) {
         VertexConsumer consumer = buffer.m_6299_(ModRenderType.GUI_END_GATEWAY);
         Matrix4f matrix = poseStack.m_85850_().m_252922_();
-        sphere(FIELD_RADIUS, STACKS, SLICES, (x, y, z) -> consumer.m_252986_(matrix, x, y, z).m_5752_());
+        sphere(FIELD_RADIUS, STACKS, SLICES, (x, y, z) -> consumer.m_252986_(matrix, x, y, z).m_85950_(1.0F, 1.0F, 1.0F, 1.0F).m_5752_());
     }
 
     /**

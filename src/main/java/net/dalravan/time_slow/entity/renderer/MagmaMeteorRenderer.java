@@ -1,5 +1,9 @@
 package net.dalravan.time_slow.entity.renderer;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
@@ -14,6 +18,7 @@ public class MagmaMeteorRenderer extends EntityRenderer<MagmaMeteorEntity> {
 
     // 使用岩浆块的纹理作为陨石的外观
     private static final ResourceLocation TEXTURE = new ResourceLocation("minecraft", "textures/block/magma.png");
+    private final Set<MagmaMeteorEntity> exploded = Collections.newSetFromMap(new WeakHashMap<>());
     
     public MagmaMeteorRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -33,9 +38,9 @@ public class MagmaMeteorRenderer extends EntityRenderer<MagmaMeteorEntity> {
         // 随实体朝向旋转
         poseStack.m_252781_(Axis.f_252436_.m_252977_(entityYaw));
         // 只在实体刚生成时触发一次爆炸特效
-        if (entity.f_19797_ <= 1) {
+        if (entity.f_19797_ <= 1 && exploded.add(entity)) {
             // This runs inside the draw method, so the effect starts only on clients that draw the
-            // entity, and on every drawn frame while the check holds.
+            // entity.
             UltimateExplosionRenderer.createUltimateExplosion(entity.f_19825_, 100f, 80f);
         }
         poseStack.m_85849_();

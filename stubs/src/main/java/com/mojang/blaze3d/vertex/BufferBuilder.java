@@ -8,14 +8,18 @@ public class BufferBuilder implements VertexConsumer {
     private final List<Vertex> vertices = new ArrayList<>();
     private double x, y, z;
     private int color = 0xFFFFFFFF;
+    private boolean colored;
+    private VertexFormat format;
 
     public BufferBuilder() {
     }
 
     public BufferBuilder(VertexFormat.Mode mode, VertexFormat format) {
+        this.format = format;
     }
 
-    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
+    public void m_166779_(VertexFormat.Mode mode, VertexFormat format) { // begin
+        this.format = format;
         vertices.clear();
     }
 
@@ -30,13 +34,18 @@ public class BufferBuilder implements VertexConsumer {
     @Override
     public VertexConsumer m_6122_(int r, int g, int b, int a) {
         color = (a & 255) << 24 | (r & 255) << 16 | (g & 255) << 8 | (b & 255);
+        colored = true;
         return this;
     }
 
     @Override
-    public void m_5752_() {
+    public void m_5752_() { // endVertex: every element of the format (here POSITION_COLOR) must be filled
+        if (format != null && !colored) {
+            throw new IllegalStateException("Not filled all elements of the vertex");
+        }
         vertices.add(new Vertex(x, y, z, color));
         color = 0xFFFFFFFF;
+        colored = false;
     }
 
     public List<Vertex> vertices() {

@@ -3,5 +3,4 @@ package com.mojang.blaze3d.vertex;
 
 public class DefaultVertexFormat {
     public static final VertexFormat f_85815_ = new VertexFormat("POSITION_COLOR");
-    public static final VertexFormat POSITION_TEX_COLOR_NORMAL = new VertexFormat("POSITION_TEX_COLOR_NORMAL");
 }

@@ -148,7 +148,7 @@ public class LevelRenderer {
     }
 
     protected BufferBuilder.RenderedBuffer m_234261_(BufferBuilder builder, double x, double y, double z, Vec3 color) { // buildClouds
-        builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.POSITION_TEX_COLOR_NORMAL);
+        builder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85815_);
         float bottom = (float) Math.floor(y / 4.0) * 4.0F;
         float top = bottom + 4.0F;
         boolean fancy = f_109461_.f_91066_.m_92174_() == CloudStatus.FANCY;

@@ -32,21 +32,21 @@ public class MobEffectInstance {
             amplifier = other.amplifier;
             duration = other.duration;
             changed = true;
-        } else if (other.amplifier == amplifier && other.duration > duration) {
+        } else if (other.amplifier == amplifier && duration != -1 && (other.duration == -1 || other.duration > duration)) {
             duration = other.duration;
             changed = true;
         }
         return changed;
     }
 
-    public boolean tick(LivingEntity entity) {
-        if (duration > 0) {
+    public boolean tick(LivingEntity entity) { // a duration of -1 is infinite
+        if (duration > 0 || duration == -1) {
             if (effect.isDurationEffectTick(duration, amplifier)) {
                 effect.applyEffectTick(entity, amplifier);
             }
-            duration--;
+            if (duration > 0) duration--;
         }
-        return duration > 0;
+        return duration > 0 || duration == -1;
     }
 
     @Override

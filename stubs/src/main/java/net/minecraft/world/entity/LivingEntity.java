@@ -26,6 +26,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
+import net.minecraftforge.event.entity.living.LivingHealEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
 import net.minecraftforge.eventbus.api.Event;
@@ -81,8 +82,10 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_5634_(float amount) { // heal
+        LivingHealEvent event = new LivingHealEvent(this, amount);
+        amount = MinecraftForge.EVENT_BUS.post(event) ? 0.0F : event.getAmount();
         float health = m_21223_();
-        if (health > 0.0F) {
+        if (amount > 0.0F && health > 0.0F) {
             m_21153_(health + amount);
         }
     }

@@ -51,6 +51,10 @@ public final class ItemStack {
         return tag;
     }
 
+    public int m_41773_() { // getDamageValue
+        return tag == null ? 0 : tag.m_128451_("Damage");
+    }
+
     public void m_41721_(int damage) { // setDamageValue
         m_41784_().m_128405_("Damage", Math.max(0, damage));
     }

@@ -94,8 +94,8 @@ public abstract class Player extends LivingEntity {
 
     public void m_5706_(Entity target) { // attack
         float damage = (float) getAttributeValue(Attributes.f_22281_);
-        if (damage > 0.0F) {
-            target.m_6469_(m_269291_().m_269075_(this), damage);
+        if (damage > 0.0F && target.m_6469_(m_269291_().m_269075_(this), damage) && target instanceof LivingEntity living) {
+            m_21205_().m_41720_().m_7579_(m_21205_(), living, this);
         }
     }
 
