@@ -54,9 +54,7 @@ public final class Game {
         ModLoader.loadMods();
         MinecraftServer server = new MinecraftServer();
         Host.server = server;
-        player = new ServerPlayer(server, server.m_129783_(), "Dev");
-        player.m_6034_(0.5, 64, 0.5);
-        server.m_6846_().addPlayer(player);
+        player = join("Dev", 0.5, 64, 0.5);
         Minecraft.m_91087_().start(server);
         server.whileWaiting = () -> Minecraft.m_91087_().runTimed();
     }
@@ -122,12 +120,7 @@ public final class Game {
             case "mine" -> mine(level, pos(a));
             case "sneak" -> player.setShiftKeyDown(a[1].equals("on"));
             case "go" -> player.changeLevel(Host.server.m_129880_(a[1].equals("nether") ? Level.f_46429_ : Level.f_46428_));
-            case "join" -> {
-                ServerPlayer other = new ServerPlayer(Host.server, Host.server.m_129783_(), a[1]);
-                other.m_6034_(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
-                Host.server.m_6846_().addPlayer(other);
-                Host.out.accept(a[1] + " joined: " + describe(other));
-            }
+            case "join" -> Host.out.accept(a[1] + " joined: " + describe(join(a[1], Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]))));
             case "tooltip" -> {
                 ItemStack stack = new ItemStack(item(a[1]));
                 List<Component> lines = stack.m_41651_(player, TooltipFlag.f_256752_);
@@ -143,6 +136,14 @@ public final class Game {
             }
             default -> throw new IllegalArgumentException("unknown command " + a[0]);
         }
+    }
+
+    /** A player entering the overworld at x y z. */
+    private static ServerPlayer join(String name, double x, double y, double z) {
+        ServerPlayer joined = new ServerPlayer(Host.server, Host.server.m_129783_(), name);
+        joined.m_6034_(x, y, z);
+        Host.server.m_6846_().addPlayer(joined);
+        return joined;
     }
 
     public static void tick(int n) {
