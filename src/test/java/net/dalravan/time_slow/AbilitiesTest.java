@@ -19,11 +19,16 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import standin.Host;
 import top.theillusivec4.curios.api.CuriosApi;
+import net.dalravan.time_slow.goal.EscapeFromStrongerPlayerGoal;
+import net.dalravan.time_slow.network.Cause;
 import net.dalravan.time_slow.util.TimeDataHandler;
+import net.dalravan.time_slow.util.TimeRewindManager;
 import net.dalravan.time_slow.util.Utils;
 
 /** The abilities (J3-J13, J21), cast as a player casts them: a trinket in the Curios slot, R to switch, O to cast. */
@@ -128,9 +133,11 @@ class AbilitiesTest {
     @Test
     void j8CauseUndoesALethalHit() {
         wear("cause_defence");
-        LivingEntity z = spawn("zombie 6 64 0.5 20 0");
+        Cause.rewindManager = new TimeRewindManager(P.m_20194_().m_129880_(Level.f_46429_)); // as left by a cast in the nether
+        LivingEntity z = spawn("zombie 6 64 0.5 20 0"), far = spawn("zombie 400 64 0.5 20 0");
+        far.m_20242_(true);
         assertTrue(Play.printed(press("O"), "因果的加护赋予你它本源的力量"));
-        Play.run("hurt " + z.m_19879_() + " 5", "hurt me 3", "tick 20");
+        Play.run("hurt " + z.m_19879_() + " 5", "hurt " + far.m_19879_() + " 5", "hurt me 3", "tick 20");
         assertTrue(P.m_21223_() <= 17f && z.m_20185_() < 6);
         List<String> out = Play.run("hurt me 30");
         assertTrue(Play.printed(out, "not hurt") && Play.printed(out, "[sound] time_slow:rtz"), out::toString);
@@ -140,6 +147,8 @@ class AbilitiesTest {
         assertEquals(1, back.size());
         assertEquals(6.5, back.get(0).m_20185_(), 1e-6);
         assertEquals(20f, back.get(0).m_21223_());
+        assertTrue(far.m_213877_(), "the rewind reaches the whole world");
+        P.m_284548_().m_6443_(LivingEntity.class, new AABB(390, -99, -10, 410, 99, 10), e -> true).forEach(e -> e.m_142687_(Entity.RemovalReason.DISCARDED));
         assertTrue(Play.printed(press("O"), "因果的加护并不会放纵于你"));
     }
 
@@ -188,8 +197,9 @@ class AbilitiesTest {
     void j11PowerScalesDamageAndPunishesARunWithoutHits() {
         wear("power_defence");
         LivingEntity z = spawn("zombie 40 64 0.5 100 0");
+        Play.run("tick 1");
         float plain = hit(z);
-        assertEquals(1.3f, plain, 1e-4);
+        assertEquals((1 + 3) * 1.3f, plain, 1e-4, "the worn item's Strength, then x1.3");
         Play.run("tick 20", "hurt me 5");
         assertTrue(Play.printed(press("O"), "力量的加护赋予你它本源的力量"));
         float health = P.m_21223_();
@@ -222,6 +232,7 @@ class AbilitiesTest {
         LivingEntity z = spawn("zombie 4 64 0.5 10");
         Play.run("tick 20");
         assertTrue(z.m_20185_() > 5, "fled to " + z.m_20185_());
+        assertEquals(1, ((PathfinderMob) z).f_21345_.m_148105_().stream().filter(g -> g.m_26015_() instanceof EscapeFromStrongerPlayerGoal).count());
     }
 
     @Test

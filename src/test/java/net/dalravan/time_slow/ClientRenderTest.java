@@ -79,6 +79,12 @@ class ClientRenderTest {
         Play.run("spawn time_slow:magma_meteor 0 120 60", "tick 1", "frame", "frame", "tick 1", "frame");
         // queued once, by the first frame that drew the new meteor: one shell of 8 x 16 quads
         assertEquals(512, explosions().size());
+        // the meteor itself: a magma block scaled to 4, standing on the meteor's position
+        List<Vertex> block = drawn("solid");
+        assertEquals(24, block.size());
+        assertEquals(2.0, block.stream().mapToDouble(Vertex::y).max().orElseThrow() - centre(block).f_82480_, 1e-3);
+        Vec3 at = centre(block).m_82549_(Minecraft.m_91087_().f_91063_.m_109153_().m_90583_());
+        assertEquals(0.0, Math.hypot(at.f_82479_, at.f_82481_ - 60), 1e-3);
 
         Play.run("tick 39", "frame");
         List<Vertex> shell = explosions();

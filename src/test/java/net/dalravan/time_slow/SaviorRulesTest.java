@@ -19,7 +19,9 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
 import net.minecraftforge.registries.ForgeRegistries;
+import net.dalravan.time_slow.goal.EscapeFromStrongerPlayerGoal;
 import net.dalravan.time_slow.init.ModEnchantments;
 import net.dalravan.time_slow.init.ModItems;
 import net.dalravan.time_slow.util.CuriosUtil;
@@ -105,6 +107,7 @@ class SaviorRulesTest {
         Entity weak = spawn(4, "10");
         Entity strong = spawn(-4, "100");
         run("tick 40");
+        assertEquals(1, ((PathfinderMob) weak).f_21345_.m_148105_().stream().filter(g -> g.m_26015_() instanceof EscapeFromStrongerPlayerGoal).count());
         assertTrue(weak.m_20185_() - P.m_20185_() > 4.5);
         assertTrue(P.m_20185_() - strong.m_20185_() < 3.5);
     }

@@ -120,6 +120,8 @@ class SaviorTest {
         assertTrue(now() < 1200, "a fresh world, protection never used");
         run("equip savior_guardian");
         for (int i = 0; i < 5; i++) assertTrue(run("hurt me 19").get(0).startsWith("not hurt"), "a lethal hit is cancelled");
+        assertEquals(now() + 200, P.getPersistentData().m_128454_("SaviorInvulnerable"), "the cancelled hit opens the window");
+        assertEquals(now(), P.getPersistentData().m_128454_("LastFatalProtection"));
         List<String> out = run("tick 1");
         assertEquals(P.m_21233_(), hp(P));
         assertTrue(Play.printed(out, "救世主的庇护已激活") && Play.printed(out, "item.totem.use") && Play.printed(out, "[particle] minecraft:totem_of_undying x3"));

@@ -44,19 +44,29 @@ class TimeAccelerationTest {
     }
 
     @Test
-    void multiplierStepsUpReachesTheClientAndRunsTheDayAndCloudsUntilASecondPress() {
+    void multiplierStepsUpReachesTheClientAndRunsTheDayAndCloudsUntilASecondPress() throws InterruptedException {
         assertTrue(printed(cast("savior_guardian"), "时间的加护赋予你它本源的力量"));
         assertTrue(accel("10.0"));
+        ServerLevel level = Play.player().m_284548_();
+        long day0 = level.m_46468_(), game0 = level.m_46467_();
+        run("tick 10");
+        assertEquals(100, level.m_46468_() - day0, "ten day steps a tick at 10x");
+        assertEquals(10, level.m_46467_() - game0, "the server level keeps its own times");
         ClientLevel client = Minecraft.m_91087_().f_91073_;
         double sky = ClientTimeInterpolator.getInterpolatedDayTime(client) / 24000.0 - 0.25;
         assertEquals(sky - Math.floor(sky), client.getTimeOfDay(0), 1e-3, "the sky reads the interpolated time, noon at 0, as vanilla does");
         assertTrue(printed(run("frame"), "clouds: renderClouds replaced at HEAD"));
         var data = Play.player().m_284548_().m_6106_();
+        Thread.sleep(2100);
+        assertEquals(10F, TimeAccelerationCore.getSpeedMultiplier(level), "the step waits for the server thread");
+        run("tick 1");
+        assertEquals(20F, TimeAccelerationCore.getSpeedMultiplier(level));
         long day = data.m_6792_(), game = data.m_6793_();
         run("wait 2.1");
         float m = TimeAccelerationCore.getSpeedMultiplier(Play.player().m_284548_());
-        assertTrue(m >= 20F && m == ClientTimeInterpolator.getTimeMultiplier(Minecraft.m_91087_().f_91073_), "" + m);
+        assertTrue(m >= 30F && m == ClientTimeInterpolator.getTimeMultiplier(Minecraft.m_91087_().f_91073_), "" + m);
         assertTrue(data.m_6792_() - day > 5 * (data.m_6793_() - game), (data.m_6792_() - day) + " in " + (data.m_6793_() - game));
+        assertTrue(data.m_6793_() - game > 60, "ticks 25 ms apart: " + (data.m_6793_() - game));
         assertTrue(printed(run("key O down", "key O up"), END));
         assertTrue(accel("1.0"));
         assertFalse(printed(run("status"), "speed x"));

@@ -149,6 +149,7 @@ public final class Game {
     public static void tick(int n) {
         for (int i = 0; i < n; i++) {
             Host.server.m_5705_(() -> true);
+            Host.server.m_18699_();
             Minecraft.m_91087_().clientTick();
         }
     }

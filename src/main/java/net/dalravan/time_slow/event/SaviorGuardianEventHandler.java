@@ -95,8 +95,10 @@ public class SaviorGuardianEventHandler {
                     long lastUse = playerTag.m_128454_("LastFatalProtection");
                     // Cooldown of 1200 game ticks, 60 s at 20 ticks per second.
                     if (!playerTag.m_128441_("LastFatalProtection") || currentTime - lastUse >= 1200) {
-                        // 取消这次伤害
+                        // 取消这次伤害，记下使用时间并开启无敌状态（200 tick）
                         event.setCanceled(true);
+                        playerTag.m_128356_("LastFatalProtection", currentTime);
+                        playerTag.m_128356_("SaviorInvulnerable", currentTime + 200);
                     }
                 }
             }

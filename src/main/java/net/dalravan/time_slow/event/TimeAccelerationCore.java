@@ -6,11 +6,13 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.level.LevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.server.ServerLifecycleHooks;
 import net.dalravan.time_slow.network.TimeSpeedSyncPacket;
 import net.dalravan.time_slow.network.util.NetworkHandler;
 
@@ -29,8 +31,11 @@ public class TimeAccelerationCore {
     private static final ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(2);
 
     static {
-        // 每秒更新一次
-        scheduler.scheduleAtFixedRate(TimeAccelerationCore::updateAllLevels, 1, 1, TimeUnit.SECONDS);
+        // 每秒更新一次，交给服务器线程执行
+        scheduler.scheduleAtFixedRate(() -> {
+            MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+            if (server != null) server.execute(TimeAccelerationCore::updateAllLevels);
+        }, 1, 1, TimeUnit.SECONDS);
     }
 
     /**
@@ -303,8 +308,9 @@ public class TimeAccelerationCore {
      * 每秒更新所有世界的加速状态
      */
     private static void updateAllLevels() {
-        // The catch keeps one failure from ending the repeating task, since scheduleAtFixedRate
-        // cancels a task whose run throws. Callbacks run here on the scheduler thread.
+        // Runs on the server thread, where the scheduler hands it each second, so players, packets
+        // and multipliers are only touched there. Callbacks run here too. The catch keeps a
+        // failure in one update from reaching the server's task loop.
         try {
             accelerationData.entrySet().removeIf(entry -> {
                 ServerLevel level = entry.getKey();

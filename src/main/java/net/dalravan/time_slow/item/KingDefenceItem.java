@@ -42,9 +42,9 @@ public class KingDefenceItem extends BaseCuriousItem {
 
             // 让所有生物逃离玩家
             for (LivingEntity target : nearbyEntities) {
-                if (target instanceof PathfinderMob mob) {
-                    // This runs each tick, so a mob that stays in range gets a fresh
-                    // EscapeFromStrongerPlayerGoal at priority 0 and speed 0.5 every tick.
+                if (target instanceof PathfinderMob mob && mob.f_21345_.m_148105_().stream().noneMatch(goal -> goal.m_26015_() instanceof EscapeFromStrongerPlayerGoal)) {
+                    // A mob gets one EscapeFromStrongerPlayerGoal at priority 0 and speed 0.5; one
+                    // that already has it keeps that one.
                     mob.f_21345_.m_25352_(0, new EscapeFromStrongerPlayerGoal(mob, 0.5));
                 }
             }

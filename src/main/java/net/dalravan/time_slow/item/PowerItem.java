@@ -31,10 +31,9 @@ public class PowerItem extends BaseCuriousItem {
         super.curioTick(slotContext, stack);
         LivingEntity living = slotContext.entity();
         if (living != null) {
-            // This is the same f_19606_ effect as the knight item, at amplifier 0 for 60 ticks. It
-            // is refreshed every tick, so it lingers up to 60 ticks after unequipping. There is no
-            // f_46443_ check.
-            living.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 60, 0));
+            // Strength (f_19600_) at amplifier 0 for 60 ticks. It is refreshed every tick, so it
+            // lingers up to 60 ticks after unequipping. There is no f_46443_ check.
+            living.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 60, 0));
         }
 
 

@@ -239,9 +239,8 @@ public class SaviorGuardianItem extends BaseCuriousItem {
                 candidate -> candidate != player && candidate.m_6084_());
 
         for (LivingEntity entity : nearbyEntities) {
-            if (entity instanceof PathfinderMob mob) {
-                // This runs every tick and inserts a new goal at priority 0 for each mob within 10
-                // blocks of the player's box.
+            if (entity instanceof PathfinderMob mob && mob.f_21345_.m_148105_().stream().noneMatch(goal -> goal.m_26015_() instanceof EscapeFromStrongerPlayerGoal)) {
+                // Each mob within 10 blocks of the player's box gets the goal at priority 0 once.
                 mob.f_21345_.m_25352_(0, new EscapeFromStrongerPlayerGoal(mob, 0.5));
             }
         }

@@ -7,8 +7,11 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.Tesselator;
 import com.mojang.blaze3d.vertex.VertexBuffer;
 
+import java.util.Collections;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.client.CloudStatus;
 import net.minecraft.client.Minecraft;
@@ -70,10 +73,10 @@ public class MixinTimeSpeed {
         private static final Map<ServerLevel, Float> time_slow$randomTickDebt = new ConcurrentHashMap<>();
 
         /**
-         * Runs after the normal time step on every server tick and adds the fractional surplus.
-         * With multiplier 2.5, extraTime is 1.5: the stored value goes 0 → 1.5 → one extra step →
-         * 0.5 → 2.0 → one step → 1.0. Only one unit is spent per call, so above 2x the stored
-         * value keeps rising and there is still one extra step per tick.
+         * Runs after the normal time step on every server tick and adds the surplus: each whole
+         * unit stored is one extra step, and the fraction is carried forward. With multiplier 2.5,
+         * extraTime is 1.5: the stored value goes 0 → 1.5 → one extra step → 0.5 → 2.0 → two
+         * steps → 0.
          */
         @Inject(method = "tickTime", at = @At("TAIL"))
         private void addGentleTimeAcceleration(CallbackInfo ci) {
@@ -87,7 +90,7 @@ public class MixinTimeSpeed {
                 float currentTimeDebt = time_slow$timeDebt.getOrDefault(level, 0.0f);
                 currentTimeDebt += extraTime;
 
-                if (currentTimeDebt >= 1.0f) {
+                while (currentTimeDebt >= 1.0f) {
                     // ✅ 使用正常的时间推进
                     performGentleTimeTick(level);
                     currentTimeDebt -= 1.0f;
@@ -390,8 +393,8 @@ public class MixinTimeSpeed {
         /**
          * Intercept server tick timing to adjust the timing loop
          */
-        @Inject(method = "runServer", at = @At("HEAD"))
-        private void adjustServerTiming(CallbackInfo ci) {
+        @Inject(method = "tickServer", at = @At("HEAD"))
+        private void adjustServerTiming(BooleanSupplier hasTimeLeft, CallbackInfo ci) {
             MinecraftServer server = (MinecraftServer) (Object) this;
 
             // Calculate maximum acceleration across all levels
@@ -478,7 +481,7 @@ public class MixinTimeSpeed {
     public static class BrewingStandAccelerationMixin {
 
         @Unique
-        private static final Map<BrewingStandBlockEntity, Float> time_slow$brewDebt = new ConcurrentHashMap<>();
+        private static final Map<BrewingStandBlockEntity, Float> time_slow$brewDebt = Collections.synchronizedMap(new WeakHashMap<>());
 
         /**
          * The injection is static because serverTick is static. The stand instance is used as the
@@ -553,11 +556,12 @@ public class MixinTimeSpeed {
 
 
         /**
-         * These hooks apply to every Level instance, but the replacement value always comes from
-         * the client's current level, not from this one.
+         * These hooks leave server levels alone (null here); for a client level the replacement
+         * value comes from the client's current level.
          */
         @Unique
         private ClientLevel time_slow$getCurrentLevel() {
+            if (!((Level) (Object) this).f_46443_) return null;
             Minecraft minecraft = Minecraft.m_91087_();
             return minecraft.f_91073_;
         }

@@ -15,8 +15,8 @@ import net.dalravan.time_slow.util.Utils;
 
 public class Cause {
     /**
-     * Created once, from the level of the first player who triggers it. Later calls reuse it,
-     * whatever level they come from.
+     * Made for the level of the player who triggers it, and made again when a later call comes
+     * from another level (another dimension, or a newly loaded world).
      */
     public static TimeRewindManager rewindManager; //时间回溯管理器
 
@@ -39,7 +39,7 @@ public class Cause {
         if (entity == null) {return;}
         //单例
         if (entity instanceof LivingEntity && entity instanceof Player player && ((CuriosUtil.hasCurios(player, ModItems.cause_defence.get())||CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get()))&&!player.f_19853_.f_46443_)){
-            if(rewindManager==null){
+            if(rewindManager==null||rewindManager.level!=player.m_9236_()){
                 rewindManager = new TimeRewindManager((ServerLevel) player.m_9236_());
                 //服务端才创建！
             }

@@ -1,5 +1,6 @@
 package net.dalravan.time_slow.util;
 
+import com.mojang.blaze3d.shaders.AbstractUniform;
 import com.mojang.blaze3d.shaders.Uniform;
 
 import java.util.Objects;
@@ -113,7 +114,7 @@ public class ShaderGetter {
 	public static void updateUniform_post(String name, int[] value) {
 		if(currentEffect()==null)return;
 		for (PostPass s : currentEffect().f_110009_) {
-			Uniform uniform = (Uniform) (Object) s.m_110074_().m_108960_(name);
+			AbstractUniform uniform = s.m_110074_().m_108960_(name);
 			float[] floatValues = new float[value.length];
 			for (int i = 0; i < value.length; i++) {
 				floatValues[i] = value[i];

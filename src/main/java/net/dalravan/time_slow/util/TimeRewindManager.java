@@ -13,7 +13,7 @@ import net.minecraft.world.phys.AABB;
  */
 public class TimeRewindManager {
 	private final List<EntitySnapshot> entitySnapshots = new ArrayList<>();
-	private final ServerLevel level;
+	public final ServerLevel level;
 
 	public TimeRewindManager(ServerLevel level) {
 		this.level = level;
@@ -22,10 +22,10 @@ public class TimeRewindManager {
 	public void takeSnapshot() {
 		entitySnapshots.clear();
 
-		// 边界框的每个轴都取最低到最高建筑高度
+		// 边界框覆盖整个世界：水平取世界范围（±3000万格），竖直取最低到最高建筑高度
 		AABB worldBounds = new AABB(
-				level.m_141937_(), level.m_141937_(), level. m_141937_(),
-				level.m_151558_(), level. m_151558_(), level.m_151558_()
+				-3.0E7, level.m_141937_(), -3.0E7,
+				3.0E7, level. m_151558_(), 3.0E7
 		);
 
 		// 获取边界框内所有实体（排除玩家）
@@ -43,8 +43,8 @@ public class TimeRewindManager {
 
 	private void clearEntities() {
 		AABB worldBounds = new AABB(
-				level.m_141937_(), level.m_141937_(), level.m_141937_(),
-				level.m_151558_(), level.m_151558_(), level.m_151558_()
+				-3.0E7, level.m_141937_(), -3.0E7,
+				3.0E7, level.m_151558_(), 3.0E7
 		);
 
 		List<Entity> entities = level.m_6249_(

@@ -17,6 +17,7 @@ import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.PostChain;
 import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -46,6 +47,7 @@ public class Minecraft {
     private final Timer timer = new Timer(20.0F, System.currentTimeMillis());
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final BlockRenderDispatcher blockRenderDispatcher = new BlockRenderDispatcher();
     // server entity id -> client copy; a copy the client removed is not made again
     private final Map<Integer, Entity> copies = new HashMap<>();
     private final Set<Integer> copied = new HashSet<>();
@@ -58,6 +60,10 @@ public class Minecraft {
 
     public RenderBuffers m_91269_() {
         return renderBuffers;
+    }
+
+    public BlockRenderDispatcher m_91289_() { // getBlockRenderer
+        return blockRenderDispatcher;
     }
 
     public EntityRenderDispatcher entityRenderDispatcher() {

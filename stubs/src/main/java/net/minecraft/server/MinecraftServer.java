@@ -4,6 +4,8 @@ package net.minecraft.server;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.resources.ResourceKey;
@@ -24,6 +26,8 @@ public class MinecraftServer {
     private final PlayerList playerList;
     private volatile boolean running = true;
     private long stopAt = Long.MAX_VALUE;
+    // tasks handed in from other threads, run on the server thread after each tick
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     // run by runServer between ticks (the client's frames)
     public Runnable whileWaiting;
 
@@ -48,6 +52,7 @@ public class MinecraftServer {
             if (now >= f_129726_) {
                 f_129726_ += TICK_MILLIS;
                 m_5705_(() -> System.currentTimeMillis() < f_129726_);
+                m_18699_();
             } else {
                 if (whileWaiting != null) {
                     whileWaiting.run();
@@ -59,6 +64,16 @@ public class MinecraftServer {
                     return;
                 }
             }
+        }
+    }
+
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    public void m_18699_() { // runAllTasks
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
         }
     }
 

@@ -7,10 +7,13 @@ import java.util.WeakHashMap;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
 import net.dalravan.time_slow.entity.MagmaMeteorEntity;
 import net.dalravan.time_slow.renderer.UltimateExplosionRenderer;
 
@@ -43,6 +46,9 @@ public class MagmaMeteorRenderer extends EntityRenderer<MagmaMeteorEntity> {
             // entity.
             UltimateExplosionRenderer.createUltimateExplosion(entity.f_19825_, 100f, 80f);
         }
+        // 画出岩浆块，方块中心对准上面的旋转中心
+        poseStack.m_85837_(-0.5D, -0.5D, -0.5D);
+        Minecraft.m_91087_().m_91289_().m_110912_(Blocks.f_50450_.m_49966_(), poseStack, buffer, packedLight, OverlayTexture.f_118083_);
         poseStack.m_85849_();
         
         // The parent call comes after the pose is restored, so it gets the incoming pose without

@@ -13,6 +13,8 @@ public abstract class RenderType extends RenderStateShard {
 
     private static final RenderType LIGHTNING = m_173215_("lightning", DefaultVertexFormat.f_85815_, VertexFormat.Mode.QUADS, 256, false, true,
             CompositeState.m_110628_().m_110685_(new TransparencyStateShard("lightning_transparency")).m_110691_(false));
+    private static final RenderType SOLID = m_173215_("solid", DefaultVertexFormat.f_85815_, VertexFormat.Mode.QUADS, 256, true, false,
+            CompositeState.m_110628_().m_110691_(true));
 
     public RenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, Runnable setupState, Runnable clearState) {
         super(name, setupState, clearState);
@@ -26,6 +28,10 @@ public abstract class RenderType extends RenderStateShard {
 
     public static RenderType m_110502_() {
         return LIGHTNING;
+    }
+
+    public static RenderType m_110451_() { // solid
+        return SOLID;
     }
 
     public VertexFormat format() {

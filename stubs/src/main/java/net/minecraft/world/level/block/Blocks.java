@@ -13,6 +13,7 @@ public class Blocks {
     public static final Block OAK_LOG = add(new Block("oak_log", 2.0F, true, false));
     public static final CropBlock WHEAT = add(new CropBlock("wheat"));
     public static final SaplingBlock OAK_SAPLING = add(new SaplingBlock("oak_sapling"));
+    public static final Block f_50450_ = add(new Block("magma_block", 0.5F, true, true)); // MAGMA_BLOCK
     public static final BrewingStandBlock BREWING_STAND = add(new BrewingStandBlock("brewing_stand"));
 
     private static <T extends Block> T add(T block) {

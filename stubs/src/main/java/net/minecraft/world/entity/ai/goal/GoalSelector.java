@@ -3,31 +3,37 @@ package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class GoalSelector {
-    private final List<Entry> goals = new ArrayList<>();
-    private final Map<Goal.Flag, Entry> locked = new EnumMap<>(Goal.Flag.class);
+    private final Set<WrappedGoal> goals = new LinkedHashSet<>();
+    private final Map<Goal.Flag, WrappedGoal> locked = new EnumMap<>(Goal.Flag.class);
 
     public void m_25352_(int priority, Goal goal) { // addGoal
-        goals.add(new Entry(priority, goal));
+        goals.add(new WrappedGoal(priority, goal));
+    }
+
+    public Set<WrappedGoal> m_148105_() { // getAvailableGoals
+        return goals;
     }
 
     public void tick() {
-        for (Entry e : goals) {
+        for (WrappedGoal e : goals) {
             if (e.running && !e.goal.m_8045_()) {
                 stop(e);
             }
         }
-        List<Entry> sorted = new ArrayList<>(goals);
+        List<WrappedGoal> sorted = new ArrayList<>(goals);
         sorted.sort((a, b) -> Integer.compare(a.priority, b.priority));
-        for (Entry e : sorted) {
+        for (WrappedGoal e : sorted) {
             if (e.running || !flagsAvailable(e) || !e.goal.m_8036_()) {
                 continue;
             }
             for (Goal.Flag f : e.goal.m_7684_()) {
-                Entry holder = locked.get(f);
+                WrappedGoal holder = locked.get(f);
                 if (holder != null && holder.running) {
                     stop(holder);
                 }
@@ -36,16 +42,16 @@ public class GoalSelector {
             e.running = true;
             e.goal.m_8056_();
         }
-        for (Entry e : new ArrayList<>(goals)) {
+        for (WrappedGoal e : new ArrayList<>(goals)) {
             if (e.running) {
                 e.goal.m_8037_();
             }
         }
     }
 
-    private boolean flagsAvailable(Entry e) {
+    private boolean flagsAvailable(WrappedGoal e) {
         for (Goal.Flag f : e.goal.m_7684_()) {
-            Entry holder = locked.get(f);
+            WrappedGoal holder = locked.get(f);
             if (holder != null && holder.running && (holder.priority <= e.priority || !holder.goal.m_6767_())) {
                 return false;
             }
@@ -53,28 +59,17 @@ public class GoalSelector {
         return true;
     }
 
-    private void stop(Entry e) {
+    private void stop(WrappedGoal e) {
         e.running = false;
         e.goal.m_8041_();
         locked.values().removeIf(h -> h == e);
     }
 
     public void stopAll() {
-        for (Entry e : goals) {
+        for (WrappedGoal e : goals) {
             if (e.running) {
                 stop(e);
             }
-        }
-    }
-
-    private static final class Entry {
-        final int priority;
-        final Goal goal;
-        boolean running;
-
-        Entry(int priority, Goal goal) {
-            this.priority = priority;
-            this.goal = goal;
         }
     }
 }
