@@ -20,7 +20,7 @@ public class Cause {
      */
     public static TimeRewindManager rewindManager; //时间回溯管理器
 
-    private static final TimerEntry timerEntry2 = new TimerEntry(){
+    private static final TimerEntry cooldownTimer = new TimerEntry(){
         @Override
         public void onSkillStart(LivingEntity entity) {
             entity.getPersistentData().m_128379_("noUseCause",true);
@@ -44,7 +44,7 @@ public class Cause {
                 //服务端才创建！
             }
 
-            // noUseCause stays set for timerEntry2's whole run, so reuse is blocked until it ends.
+            // noUseCause stays set for cooldownTimer's whole run, so reuse is blocked until it ends.
             if (!entity.getPersistentData().m_128471_("noUseCause")) {
                 // The snapshot comes first so it predates the positions and health recorded below.
                 rewindManager.takeSnapshot();//在使用前快照时间！
@@ -52,21 +52,21 @@ public class Cause {
                 player.m_5661_(Component.m_237113_("因果的加护赋予你它本源的力量"),false);
 
                 //记录当前位置！
-                List<Entity> Eeee = List.of(Utils.findAllEntitiesWithSource(player, 16.0));
-                for (Entity entity1 : Eeee) {
+                List<Entity> nearbyEntities = List.of(Utils.findAllEntitiesWithSource(player, 16.0));
+                for (Entity target : nearbyEntities) {
                     // Only living entities within 16.0 of the player get a record. MyZBBB marks
                     // that the record exists.
-                    if(entity1 instanceof  LivingEntity){
-                        entity1.getPersistentData().m_128347_("MyXB",entity1.m_20185_());//记录一标生物的初始位置
-                        entity1.getPersistentData().m_128347_("MyYB",entity1.m_20186_());
-                        entity1.getPersistentData().m_128347_("MyZB",entity1.m_20189_());
-                        entity1.getPersistentData().m_128350_("MyZBH",((LivingEntity) entity1).m_21223_());//记录一标生物的初始生命
-                        entity1.getPersistentData().m_128379_("MyZBBB",true);
+                    if(target instanceof LivingEntity living){
+                        target.getPersistentData().m_128347_("MyXB",target.m_20185_());//记录一标生物的初始位置
+                        target.getPersistentData().m_128347_("MyYB",target.m_20186_());
+                        target.getPersistentData().m_128347_("MyZB",target.m_20189_());
+                        target.getPersistentData().m_128350_("MyZBH",living.m_21223_());//记录一标生物的初始生命
+                        target.getPersistentData().m_128379_("MyZBBB",true);
                     }
                 }
 
                 // Savior guardian wearers skip the 30000 cooldown entirely.
-                if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){timerEntry2.addSkillTimer(player,0,30000, 1);}
+                if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){cooldownTimer.addSkillTimer(player,0,30000, 1);}
             }else{player.m_5661_(Component.m_237113_("因果的加护并不会放纵于你"),false);}
         }
     }

@@ -15,7 +15,7 @@ public class God {
     /**
      * Effect timer: notDamageGod is set at start and cleared at end.
      */
-    private static final TimerEntry timerEntry = new TimerEntry(){
+    private static final TimerEntry effectTimer = new TimerEntry(){
         @Override
         public void onSkillStart(LivingEntity entity) {
             Utils.playSound(entity.f_19853_, SoundEvents.f_11700_, entity);
@@ -50,7 +50,7 @@ public class God {
             entity.getPersistentData().m_128379_("notDamageGod",false);
         }
     };
-    private static final TimerEntry timerEntry2 = new TimerEntry(){
+    private static final TimerEntry cooldownTimer = new TimerEntry(){
         @Override
         public void onSkillStart(LivingEntity entity) {
             entity.getPersistentData().m_128379_("noUseGod",true);
@@ -69,20 +69,20 @@ public class God {
         if (entity instanceof LivingEntity && entity instanceof Player player && ((CuriosUtil.hasCurios(player, ModItems.god_defence.get())||CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get()))&&!player.f_19853_.f_46443_)){
             // Toggle: using it while this player's effect timer runs stops it instead of
             // restarting it.
-            if (timerEntry.get(player.f_19820_)) {
-                timerEntry.stopTimerSafely(player,player.f_19820_);
+            if (effectTimer.get(player.f_19820_)) {
+                effectTimer.stopTimerSafely(player,player.f_19820_);
             }else{
                 if(!entity.getPersistentData().m_128471_("noUseGod")) {
                     // The duration halves in the Nether, 15000 instead of 30000.
                     if(!Utils.isNether(entity.f_19853_)) {
-                        timerEntry.addSkillTimer(player, 0, 30000, 1);
+                        effectTimer.addSkillTimer(player, 0, 30000, 1);
                     }else {
-                        timerEntry.addSkillTimer(player, 0, 15000, 1);
+                        effectTimer.addSkillTimer(player, 0, 15000, 1);
                     }
 
                     // The 50000 cooldown starts with the effect. After a 30000 run it still blocks
                     // use for 20000 more, or 35000 after a Nether run.
-                    if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){timerEntry2.addSkillTimer(player,0,50000, 1);}
+                    if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){cooldownTimer.addSkillTimer(player,0,50000, 1);}
                 }else{
                     player.m_5661_(Component.m_237113_("神圣的加护并不会放纵于你"),false);
                 }

@@ -10,7 +10,7 @@ import net.dalravan.time_slow.util.TimerEntry;
 
 public class Heal {
 
-    private static final TimerEntry timerEntry2 = new TimerEntry(){
+    private static final TimerEntry cooldownTimer = new TimerEntry(){
         @Override
         public void onSkillStart(LivingEntity entity) {
             // While this is set, execute refuses to heal and sends the refusal message instead.
@@ -30,13 +30,13 @@ public class Heal {
         if (entity instanceof LivingEntity && entity instanceof Player player && ((CuriosUtil.hasCurios(player, ModItems.heal_defence.get())||CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get()))&&!player.f_19853_.f_46443_)){
             if(!entity.getPersistentData().m_128471_("DamageUseHeal2")) {
                 entity.getPersistentData().m_128379_("DamageUseHeal",true);
-                ((Player) entity).m_5634_(((Player) entity).m_21233_());
+                player.m_5634_(player.m_21233_());
                 player.m_5661_(Component.m_237113_("治愈的加护赋予你它本源的力量"),false);
 
                 // Savior guardian wearers skip the 30000 cooldown, so they can heal on every use.
-                if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){timerEntry2.addSkillTimer(player,0,30000, 1);}
+                if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){cooldownTimer.addSkillTimer(player,0,30000, 1);}
             }else{
-                ((Player)entity).m_5661_(Component.m_237113_("治愈的加护并不会放纵于你"),false);
+                player.m_5661_(Component.m_237113_("治愈的加护并不会放纵于你"),false);
             }
         }
     }

@@ -12,7 +12,7 @@ import net.dalravan.time_slow.util.TimerEntry;
 import net.dalravan.time_slow.util.Utils;
 
 public class KingDefence {
-    private static final TimerEntry timerEntry = new TimerEntry(){
+    private static final TimerEntry effectTimer = new TimerEntry(){
         @Override
         public void onSkillStart(LivingEntity living) {
             Utils.playSound(living.f_19853_, SoundEvents.f_11894_, living);
@@ -26,7 +26,7 @@ public class KingDefence {
                     if(entity instanceof  PathfinderMob mob) {
                         // A fresh TimerEntry is made per mob per activation, so each mob's start
                         // and end run independently.
-                        TimerEntry timerEntry1 = new TimerEntry(){
+                        TimerEntry mobTimer = new TimerEntry(){
                             @Override
                             public void onSkillStart(LivingEntity entity) {
                                 if (entity instanceof PathfinderMob mob) {
@@ -50,7 +50,7 @@ public class KingDefence {
                                 }
                             }
                         };
-                        timerEntry1.addSkillTimer(mob,0,15000,1);
+                        mobTimer.addSkillTimer(mob,0,15000,1);
                     }
                 }
             }
@@ -66,7 +66,7 @@ public class KingDefence {
             }
         }
     };
-    private static final TimerEntry timerEntry2 = new TimerEntry(){
+    private static final TimerEntry cooldownTimer = new TimerEntry(){
         @Override
         public void onSkillStart(LivingEntity entity) {
             entity.getPersistentData().m_128379_("noUseKing",true);
@@ -84,16 +84,16 @@ public class KingDefence {
         if (entity == null) {return;}
         if (entity instanceof LivingEntity && entity instanceof Player player && ((CuriosUtil.hasCurios(player, ModItems.king_defence.get())||CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get()))&&!player.f_19853_.f_46443_)){
             // Toggle: using it while the effect timer runs stops it early.
-            if (timerEntry.get(player.f_19820_)) {
-                timerEntry.stopTimerSafely(player,player.f_19820_);
+            if (effectTimer.get(player.f_19820_)) {
+                effectTimer.stopTimerSafely(player,player.f_19820_);
             }else{
                 /*下面检测单例*/
                 if(!entity.getPersistentData().m_128471_("noUseKing")) {
-                    timerEntry.addSkillTimer(player, 0, 15000,1);
+                    effectTimer.addSkillTimer(player, 0, 15000,1);
 
                     // The 60000 cooldown starts with the 15000 effect, leaving 45000 of lockout
                     // after it ends. Savior guardian wearers skip it.
-                    if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){timerEntry2.addSkillTimer(player,0,60000, 1);}
+                    if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){cooldownTimer.addSkillTimer(player,0,60000, 1);}
                 }else {
                     player.m_5661_(Component.m_237113_("王者的加护并不会放纵于你"),false);
                 }

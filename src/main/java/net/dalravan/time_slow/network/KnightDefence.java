@@ -15,7 +15,7 @@ import net.dalravan.time_slow.util.TimerEntry;
 import net.dalravan.time_slow.util.Utils;
 
 public class KnightDefence {
-    private static final TimerEntry timerEntry = new TimerEntry(){
+    private static final TimerEntry effectTimer = new TimerEntry(){
         @Override
         public void onSkillStart(LivingEntity entity) {
             // noDamageRefence stays true for the 5000 run and is cleared in onSkillEnd.
@@ -38,7 +38,7 @@ public class KnightDefence {
                     serverPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19600_, 1200, 9));
                     // A new timer is made per player per activation. isKnightDDDD is true for
                     // 5000, then cleared.
-                    TimerEntry timerEntry1 = new TimerEntry() {
+                    TimerEntry playerTimer = new TimerEntry() {
                         @Override
                         public void onSkillStart(LivingEntity entity) {
                             entity.getPersistentData().m_128379_("isKnightDDDD",true);
@@ -51,13 +51,13 @@ public class KnightDefence {
                             entity.getPersistentData().m_128379_("isKnightDDDD",false);
                         }
                     };
-                    timerEntry1.addSkillTimer(serverPlayer,0,5000, 1);
+                    playerTimer.addSkillTimer(serverPlayer,0,5000, 1);
                 }
                 // Mobs within 10 each get their own 5000 timer, matching the player's effect
                 // length. The value set at start is cleared at end.
-                for(Entity entity1 : Utils.findAllEntities(entity,10)) {
-                    if(entity1 instanceof  PathfinderMob mob) {
-                        TimerEntry timerEntry1 = new TimerEntry(){
+                for(Entity nearby : Utils.findAllEntities(entity,10)) {
+                    if(nearby instanceof PathfinderMob mob) {
+                        TimerEntry mobTimer = new TimerEntry(){
                             @Override
                             public void onSkillStart(LivingEntity entity) {
                                 if (entity instanceof PathfinderMob mob) {
@@ -75,7 +75,7 @@ public class KnightDefence {
                                 }
                             }
                         };
-                        timerEntry1.addSkillTimer(mob,0,5000,1);
+                        mobTimer.addSkillTimer(mob,0,5000,1);
                     }
                 }
             }
@@ -93,7 +93,7 @@ public class KnightDefence {
             }
         }
     };
-    private static final TimerEntry timerEntry2 = new TimerEntry(){
+    private static final TimerEntry cooldownTimer = new TimerEntry(){
         @Override
         public void onSkillStart(LivingEntity entity) {
             entity.getPersistentData().m_128379_("noUseKnight",true);
@@ -111,14 +111,14 @@ public class KnightDefence {
         if (entity == null) {return;}
         if (entity instanceof LivingEntity && entity instanceof Player player && ((CuriosUtil.hasCurios(player, ModItems.knight_defence.get())||CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get()))&&!player.f_19853_.f_46443_)){
             // Toggle: a second use while active stops the timer.
-            if (timerEntry.get(player.f_19820_)) {
-                timerEntry.stopTimerSafely(player,player.f_19820_);
+            if (effectTimer.get(player.f_19820_)) {
+                effectTimer.stopTimerSafely(player,player.f_19820_);
             }else{
                 if(!entity.getPersistentData().m_128471_("noUseKnight")) {
-                    timerEntry.addSkillTimer(player, 0, 5000, 1);
+                    effectTimer.addSkillTimer(player, 0, 5000, 1);
                     // The 8000 cooldown starts with the 5000 effect, so it blocks reuse for only
                     // 3000 after the effect ends. Savior guardian wearers skip it.
-                    if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){timerEntry2.addSkillTimer(player,0,8000, 1);}
+                    if (!CuriosUtil.hasCurios(player,ModItems.SAVIOR_GUARDIAN_ITEM.get())){cooldownTimer.addSkillTimer(player,0,8000, 1);}
                 }else{
                     player.m_5661_(Component.m_237113_("骑士的加护并不会放纵于你"),false);
                 }

@@ -1,6 +1,5 @@
 package net.dalravan.time_slow.network;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.effect.MobEffect;
@@ -10,7 +9,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.dalravan.time_slow.init.ModItems;
 import net.dalravan.time_slow.init.ModParticleTypes;
 import net.dalravan.time_slow.util.CuriosUtil;
@@ -22,7 +20,7 @@ import net.dalravan.time_slow.util.Utils;
  * a cooldown only when the guardian item is absent.
  */
 public class Power {
-    private static final TimerEntry timerEntry = new TimerEntry() {
+    private static final TimerEntry effectTimer = new TimerEntry() {
         @Override
         public void onSkillStart(LivingEntity livingEntity) {
             if (!livingEntity.f_19853_.f_46443_ && livingEntity instanceof Player player) {
@@ -39,7 +37,7 @@ public class Power {
 
         @Override
         public void onTaskRunning(LivingEntity livingEntity) {
-            Utils.spawnParticles(livingEntity, (SimpleParticleType)ModParticleTypes.RED_ROD.get(), 10, 0.01F);
+            Utils.spawnParticles(livingEntity, ModParticleTypes.RED_ROD.get(), 10, 0.01F);
             // Reapplied on every run with a 60-tick duration, so it stays up for as long as the
             // timer keeps running.
             livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19606_, 60, 2));
@@ -69,7 +67,7 @@ public class Power {
     /**
      * Cooldown timer. While noUsePower is set, execute refuses to start the skill.
      */
-    private static final TimerEntry timerEntry2 = new TimerEntry() {
+    private static final TimerEntry cooldownTimer = new TimerEntry() {
         @Override
         public void onSkillStart(LivingEntity livingEntity) {
             livingEntity.getPersistentData().m_128379_("noUsePower",true);
@@ -89,28 +87,28 @@ public class Power {
     public static void execute(Entity entity) {
         if (entity == null)
             return;
-        if (entity instanceof LivingEntity && entity instanceof Player player && (CuriosUtil.hasCurios(player, (Item) ModItems.power_defence.get()) || CuriosUtil.hasCurios(player, (Item) ModItems.SAVIOR_GUARDIAN_ITEM.get())) && !player.f_19853_.f_46443_) {
+        if (entity instanceof LivingEntity && entity instanceof Player player && (CuriosUtil.hasCurios(player, ModItems.power_defence.get()) || CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get())) && !player.f_19853_.f_46443_) {
             // A second press while the skill runs stops it early instead of restarting it.
-            if (timerEntry.get(player.f_19820_)) {
-                timerEntry.stopTimerSafely(player, player.f_19820_);
+            if (effectTimer.get(player.f_19820_)) {
+                effectTimer.stopTimerSafely(player, player.f_19820_);
                 return;
             }
             if (!entity.getPersistentData().m_128471_("noUsePower")) {
                 // Duration is 15000, or 600000 with the guardian item, in the units addSkillTimer
                 // uses.
-                int t = 15000;
-                if (CuriosUtil.hasCurios(player, (Item) ModItems.SAVIOR_GUARDIAN_ITEM.get()))
-                    t = 600000;
-                timerEntry.addSkillTimer(player, 0, t, 1);
+                int duration = 15000;
+                if (CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get()))
+                    duration = 600000;
+                effectTimer.addSkillTimer(player, 0, duration, 1);
                 entity.getPersistentData().m_128379_("noDamageUsePower", true);
-                if (!CuriosUtil.hasCurios(player, (Item) ModItems.SAVIOR_GUARDIAN_ITEM.get())){
+                if (!CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get())){
                     // The cooldown is 20000 against a 15000 duration, both from the same start. An
                     // unstopped run is therefore locked out for 5000 after it ends. A run stopped
                     // early waits out the full cooldown anyway.
-                    timerEntry2.addSkillTimer(player, 0, 20000, 1);
+                    cooldownTimer.addSkillTimer(player, 0, 20000, 1);
                 }
             } else {
-                ((Player) entity).m_5661_(Component.m_237113_("力量的加护并不会放纵于你"), false);
+                player.m_5661_(Component.m_237113_("力量的加护并不会放纵于你"), false);
             }
         }
     }

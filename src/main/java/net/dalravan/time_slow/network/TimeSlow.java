@@ -6,7 +6,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.dalravan.time_slow.init.ModItems;
 import net.dalravan.time_slow.util.CuriosUtil;
 import net.dalravan.time_slow.util.TimerEntry;
@@ -17,7 +16,7 @@ import net.dalravan.time_slow.util.Utils;
  * without the guardian item.
  */
 public class TimeSlow {
-    private static final TimerEntry timerEntry = new TimerEntry() {
+    private static final TimerEntry effectTimer = new TimerEntry() {
         @Override
         public void onSkillStart(LivingEntity livingEntity) {
             // 执行技能逻辑
@@ -46,7 +45,7 @@ public class TimeSlow {
         }
     };
 
-    private static final TimerEntry timerEntry2 = new TimerEntry() {
+    private static final TimerEntry cooldownTimer = new TimerEntry() {
         @Override
         public void onSkillStart(LivingEntity livingEntity) {
             livingEntity.getPersistentData().m_128379_("noUse",true);
@@ -65,22 +64,22 @@ public class TimeSlow {
     public static void execute(Entity entity) {
         if (entity == null)
             return;
-        if (entity instanceof LivingEntity && entity instanceof Player player && (CuriosUtil.hasCurios(player, (Item) ModItems.time_slow.get()) || CuriosUtil.hasCurios(player, (Item) ModItems.SAVIOR_GUARDIAN_ITEM.get())) && !player.f_19853_.f_46443_) {
+        if (entity instanceof LivingEntity && entity instanceof Player player && (CuriosUtil.hasCurios(player, ModItems.time_slow.get()) || CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get())) && !player.f_19853_.f_46443_) {
             // A second press while running stops the skill early instead of restarting it.
-            if (timerEntry.get(player.f_19820_)) {
-                timerEntry.stopTimerSafely(player, player.f_19820_);
+            if (effectTimer.get(player.f_19820_)) {
+                effectTimer.stopTimerSafely(player, player.f_19820_);
                 return;
             }
             if (!entity.getPersistentData().m_128471_("noUse")) {
                 // The skill and the cooldown are both 15000 from the same start, so noUse clears
                 // about when an unstopped skill ends. Stopping early leaves noUse set for the rest
                 // of the 15000.
-                timerEntry.addSkillTimer(player, 0, 15000, 20);
-                if (!CuriosUtil.hasCurios(player, (Item) ModItems.SAVIOR_GUARDIAN_ITEM.get())) {
-                    timerEntry2.addSkillTimer(player, 0, 15000, 1);
+                effectTimer.addSkillTimer(player, 0, 15000, 20);
+                if (!CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get())) {
+                    cooldownTimer.addSkillTimer(player, 0, 15000, 1);
                 }
             } else {
-                ((Player) entity).m_5661_(Component.m_237113_("时间的加护并不会放纵于你"), false);
+                player.m_5661_(Component.m_237113_("时间的加护并不会放纵于你"), false);
             }
         }
     }

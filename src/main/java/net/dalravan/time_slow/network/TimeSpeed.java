@@ -16,19 +16,19 @@ import net.dalravan.time_slow.util.Utils;
 
 public class TimeSpeed {
     /**
-     * Calling timerEntry2 from here works because onSkillStart only runs after class
+     * Calling cooldownTimer from here works because onSkillStart only runs after class
      * initialisation, when both fields are already set.
      */
-    private static final TimerEntry timerEntry = new TimerEntry() {
+    private static final TimerEntry effectTimer = new TimerEntry() {
         @Override
         public void onSkillStart(LivingEntity living) {
             // t stays -1 for savior wearers and for non-server players. Otherwise it takes
             // m_21223_ truncated, e.g. 19.5 gives 19.
             long t = -1;
             if (!CuriosUtil.hasCurios(living, ModItems.SAVIOR_GUARDIAN_ITEM.get())) {
-                // Non-savior wearers also start timerEntry2, whose noUse222 flag makes execute
+                // Non-savior wearers also start cooldownTimer, whose noUse222 flag makes execute
                 // refuse a restart until that timer ends.
-                timerEntry2.addSkillTimer(living, 0, 15000, 1);
+                cooldownTimer.addSkillTimer(living, 0, 15000, 1);
             }
             Utils.playSound(living.f_19853_, "time_accel", living);
             if (!living.f_19853_.f_46443_ && living instanceof ServerPlayer player) {
@@ -37,7 +37,7 @@ public class TimeSpeed {
                 }
                 player.m_5661_(Component.m_237113_("时间的加护赋予你它本源的力量"), false);
                 TimeAccelerationCore.setIncrementalSpeedMultiplier(player.m_284548_(), 10f, t, 10f, 1, 1e6f, (worldLevel, reason, finalMultiplier, duration) -> {
-                    timerEntry.stopTimerSafely(player, player.f_19820_);
+                    effectTimer.stopTimerSafely(player, player.f_19820_);
                     living.m_21195_(MobEffects.f_19596_);
                     if (!player.f_19853_.f_46443_) {
                         player.m_5661_(Component.m_237113_("时间的加护与你暂时失去了联系"), false);
@@ -76,7 +76,7 @@ public class TimeSpeed {
         }
     };
 
-    private static final TimerEntry timerEntry2 = new TimerEntry() {
+    private static final TimerEntry cooldownTimer = new TimerEntry() {
 
 
         @Override
@@ -98,18 +98,18 @@ public class TimeSpeed {
         if (entity == null)
             return;
         if (entity instanceof LivingEntity) {
-            if (entity instanceof Player _plr) {
-                if ((CuriosUtil.hasCurios(_plr, ModItems.time_slow.get()) || CuriosUtil.hasCurios(_plr, ModItems.SAVIOR_GUARDIAN_ITEM.get())) && !_plr.f_19853_.f_46443_) {
+            if (entity instanceof Player player) {
+                if ((CuriosUtil.hasCurios(player, ModItems.time_slow.get()) || CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get())) && !player.f_19853_.f_46443_) {
                     // A second press while the timer runs turns the skill off instead of
                     // restarting it.
-                    if (timerEntry.get(_plr.f_19820_)) {
-                        timerEntry.stopTimerSafely(_plr, _plr.f_19820_);
+                    if (effectTimer.get(player.f_19820_)) {
+                        effectTimer.stopTimerSafely(player, player.f_19820_);
                         return;
                     }
                     if (!entity.getPersistentData().m_128471_("noUse222")) {
-                        timerEntry.addSkillTimer(_plr, 0, 15000000, 1);
+                        effectTimer.addSkillTimer(player, 0, 15000000, 1);
                     } else {
-                        ((Player) entity).m_5661_(Component.m_237113_("时间的加护并不会放纵于你"), false);
+                        player.m_5661_(Component.m_237113_("时间的加护并不会放纵于你"), false);
                     }
                 }
             }

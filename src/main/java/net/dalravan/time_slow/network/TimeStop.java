@@ -19,11 +19,11 @@ public class TimeStop {
         if (entity == null)
             return;
         if (entity instanceof LivingEntity) {
-            if (entity instanceof Player _plr) {
+            if (entity instanceof Player player) {
 
                 // Only savior wearers can toggle this, and only on the server side.
-                if (CuriosUtil.hasCurios(_plr, ModItems.SAVIOR_GUARDIAN_ITEM.get())) {
-                    Level world = _plr.f_19853_;
+                if (CuriosUtil.hasCurios(player, ModItems.SAVIOR_GUARDIAN_ITEM.get())) {
+                    Level world = player.f_19853_;
                     if (!world.f_46443_ && entity instanceof ServerPlayer serverPlayer) {
                         TimeDataHandler handler = TimeDataHandler.get();
                         // A stopTime of zero or less means time is running, so this call stops it;
@@ -39,7 +39,7 @@ public class TimeStop {
                             //更新同步包
                             NetworkHandler.sendToAllPlayers(new SyncTimeManipulatorPacket(serverPlayer.m_20148_(), handler));
 
-                            Utils.playSound(world, "time_stop", _plr);
+                            Utils.playSound(world, "time_stop", player);
                         } else { //恢复时间
                             handler.stopTime = 0;
                             handler.setTimeStopped(false);
@@ -48,7 +48,7 @@ public class TimeStop {
                             // 发送特殊值，表示没有执行时停效果
                             NetworkHandler.sendToAllPlayers(new SyncTimeManipulatorPacket(UUID.randomUUID(), handler));
 
-                            Utils.playSound(world, "time_start", _plr);
+                            Utils.playSound(world, "time_start", player);
                         }
                     }
                 }
