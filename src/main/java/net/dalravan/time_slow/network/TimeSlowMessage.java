@@ -70,21 +70,21 @@ public class TimeSlowMessage {
 
         // The list order defines the index stored in SaviorAbilityIndex; reordering or removing
         // entries changes which ability an already saved index selects.
-        List<String> abilities = new ArrayList<>();
-        abilities.add("时间减缓");
-        abilities.add("时间加速");
-        abilities.add("因果");
-        abilities.add("神圣");
-        abilities.add("治愈");
-        abilities.add("力量");
-        abilities.add("王者");
-        abilities.add("骑士");
-        abilities.add("时停");
+        List<String> saviorAbilities = new ArrayList<>();
+        saviorAbilities.add("时间减缓");
+        saviorAbilities.add("时间加速");
+        saviorAbilities.add("因果");
+        saviorAbilities.add("神圣");
+        saviorAbilities.add("治愈");
+        saviorAbilities.add("力量");
+        saviorAbilities.add("王者");
+        saviorAbilities.add("骑士");
+        saviorAbilities.add("时停");
 
 
-        List<String> abilities2 = new ArrayList<>();
-        abilities2.add("时间减缓");
-        abilities2.add("时间加速");
+        List<String> timeSlowAbilities = new ArrayList<>();
+        timeSlowAbilities.add("时间减缓");
+        timeSlowAbilities.add("时间加速");
 
 
         if (CuriosUtil.hasCurios(entity, ModItems.SAVIOR_GUARDIAN_ITEM.get())) {
@@ -97,16 +97,16 @@ public class TimeSlowMessage {
 
             if (type == 1) {
                 // 切换技能
-                idx = (idx + 1) % abilities.size();
+                idx = (idx + 1) % saviorAbilities.size();
                 tag.m_128405_("SaviorAbilityIndex", idx);
-                entity.m_5661_(Component.m_237113_("已切换技能：" + abilities.get(idx)), true);
+                entity.m_5661_(Component.m_237113_("已切换技能：" + saviorAbilities.get(idx)), true);
                 return;
             }
 
             if (type == 0) {
 
                 // 施放技能
-                String ability = abilities.get(idx);
+                String ability = saviorAbilities.get(idx);
 
                 //调用技能管理器
                 AbilityManager.invoke(ability, entity);
@@ -123,17 +123,16 @@ public class TimeSlowMessage {
 
             if (type == 1) {
                 // 切换技能
-                idx = (idx + 1) % abilities2.size();
+                idx = (idx + 1) % timeSlowAbilities.size();
                 tag.m_128405_("SaviorAbilityIndex2", idx);
-                String s = abilities2.get(idx);
-                entity.m_5661_(Component.m_237113_("已切换技能：" + s), true);
+                entity.m_5661_(Component.m_237113_("已切换技能：" + timeSlowAbilities.get(idx)), true);
                 return;
             }
 
             if (type == 0) {
 
                 // 施放技能
-                String ability = abilities2.get(idx);
+                String ability = timeSlowAbilities.get(idx);
 
                 //调用技能管理器
                 AbilityManager.invoke(ability, entity);

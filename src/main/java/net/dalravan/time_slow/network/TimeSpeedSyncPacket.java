@@ -42,13 +42,13 @@ public class TimeSpeedSyncPacket {
             // Ignored unless received on the client.
             if (ctx.get().getDirection().getReceptionSide().isClient()) {
                 // 客户端接收服务端的时间加速状态
-                h(packet);
+                handleOnClient(packet);
             }
         });
         ctx.get().setPacketHandled(true);
     }
 
-    private static void h(TimeSpeedSyncPacket packet) {
+    private static void handleOnClient(TimeSpeedSyncPacket packet) {
         Minecraft minecraft = Minecraft.m_91087_();
         // If no level is loaded or the player is in another dimension, the update is dropped, not
         // kept for later.
