@@ -28,9 +28,8 @@ public class ShaderGetter {
 	public static PostChain currentEffect() {
 		return gameRenderer.m_109149_();
 	}
-	public static void load(ResourceLocation rs) {
-		mc
-		.f_91063_.m_109128_(rs);
+	public static void load(ResourceLocation location) {
+		mc.f_91063_.m_109128_(location);
 	}
 
 	/**
@@ -39,8 +38,8 @@ public class ShaderGetter {
 	 */
 	public static void updateUniform_post(String name, float value) {
 		if(currentEffect()==null)return;
-		for(PostPass s:currentEffect().f_110009_) {
-			s.m_110074_().m_108960_(name).m_5985_(value);
+		for(PostPass pass:currentEffect().f_110009_) {
+			pass.m_110074_().m_108960_(name).m_5985_(value);
 		}
 	}
 
@@ -48,12 +47,12 @@ public class ShaderGetter {
 		if(Minecraft.m_91087_().f_91063_.m_109149_()==null) {
 			return;
 		}
-		for(PostPass s:Objects.requireNonNull(Minecraft.m_91087_().f_91063_.m_109149_()).f_110009_) {
-			Uniform su = s. m_110074_().m_108952_(name);
-			if(su==null) {
+		for(PostPass pass:Objects.requireNonNull(Minecraft.m_91087_().f_91063_.m_109149_()).f_110009_) {
+			Uniform uniform = pass.m_110074_().m_108952_(name);
+			if(uniform==null) {
 				continue;
 			}
-			su.m_5985_(value);
+			uniform.m_5985_(value);
 		}
 	}
 
@@ -113,8 +112,8 @@ public class ShaderGetter {
 	 */
 	public static void updateUniform_post(String name, int[] value) {
 		if(currentEffect()==null)return;
-		for (PostPass s : currentEffect().f_110009_) {
-			AbstractUniform uniform = s.m_110074_().m_108960_(name);
+		for (PostPass pass : currentEffect().f_110009_) {
+			AbstractUniform uniform = pass.m_110074_().m_108960_(name);
 			float[] floatValues = new float[value.length];
 			for (int i = 0; i < value.length; i++) {
 				floatValues[i] = value[i];
@@ -146,12 +145,12 @@ public class ShaderGetter {
 	// 读取uniform的缓冲区，但始终返回NaN
 	public static float[] getMatrixUniform(String name) {
 		if(currentEffect()==null)return new float[]{Float.NaN};
-		for(PostPass s:currentEffect().f_110009_) {
-			Uniform su = s. m_110074_().m_108952_(name);
-			if(su==null) {
+		for(PostPass pass:currentEffect().f_110009_) {
+			Uniform uniform = pass.m_110074_().m_108952_(name);
+			if(uniform==null) {
 				continue;
 			}
-			su.m_166761_().array();
+			uniform.m_166761_().array();
 		}
 		return new float[]{Float.NaN};
 	}
@@ -159,12 +158,12 @@ public class ShaderGetter {
 	// 更新int类型的uniform值
 	public static void updateUniform_post(String name, int value) {
 		if(currentEffect()==null)return;
-		for(PostPass s:currentEffect().f_110009_) {
-			Uniform su = s. m_110074_().m_108952_(name);
-			if(su==null) {
+		for(PostPass pass:currentEffect().f_110009_) {
+			Uniform uniform = pass.m_110074_().m_108952_(name);
+			if(uniform==null) {
 				continue;
 			}
-			su. m_142617_(value);
+			uniform.m_142617_(value);
 		}
 	}
 

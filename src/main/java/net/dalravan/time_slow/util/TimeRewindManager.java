@@ -25,7 +25,7 @@ public class TimeRewindManager {
 		// 边界框覆盖整个世界：水平取世界范围（±3000万格），竖直取最低到最高建筑高度
 		AABB worldBounds = new AABB(
 				-3.0E7, level.m_141937_(), -3.0E7,
-				3.0E7, level. m_151558_(), 3.0E7
+				3.0E7, level.m_151558_(), 3.0E7
 		);
 
 		// 获取边界框内所有实体（排除玩家）

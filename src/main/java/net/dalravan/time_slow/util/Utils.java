@@ -35,7 +35,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.dalravan.time_slow.entity.DistortionFieldEntity;
 
 public class Utils {
-    //时停状态
+    //时间减缓状态
     public static boolean timeSlow = false;
 
     /**
@@ -43,17 +43,16 @@ public class Utils {
      *
      * @param world      世界
      * @param soundName  声音名称
-     * @param livingEntity 实体
+     * @param entity     实体
      */
-    public static void playSound(LevelAccessor world, String soundName, Entity livingEntity) {
+    public static void playSound(LevelAccessor world, String soundName, Entity entity) {
         // Any LevelAccessor that is not a Level makes this a no-op.
-        if (world instanceof Level) {
-            Level level = (Level) world;
+        if (world instanceof Level level) {
             // 检查是否为客户端世界
             if (!level.m_5776_()) {
                 level.m_6269_(
                         null,
-                        livingEntity,
+                        entity,
                         // 从注册表获取声音事件并确保非空
                         Objects.requireNonNull(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("time_slow:" + soundName))),
                         SoundSource.NEUTRAL,
@@ -63,9 +62,9 @@ public class Utils {
             } else {
                 // 在客户端世界中播放声音
                 level.m_7785_(
-                        livingEntity.m_20185_(),
-                        livingEntity.m_20186_(),
-                        livingEntity.m_20189_(),
+                        entity.m_20185_(),
+                        entity.m_20186_(),
+                        entity.m_20189_(),
                         // 从注册表获取声音事件并确保非空
                         Objects.requireNonNull(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("time_slow:" + soundName))),
                         SoundSource.NEUTRAL,
@@ -82,16 +81,15 @@ public class Utils {
      *
      * @param world      世界
      * @param soundEvent 声音
-     * @param livingEntity 实体
+     * @param entity     实体
      */
-    public static void playSound(LevelAccessor world, SoundEvent soundEvent, Entity livingEntity) {
+    public static void playSound(LevelAccessor world, SoundEvent soundEvent, Entity entity) {
         // Any LevelAccessor that is not a Level makes this a no-op.
-        if (world instanceof Level) {
-            Level level = (Level) world;
+        if (world instanceof Level level) {
             if (!level.m_5776_()) {
-                level.m_6269_(null, livingEntity, soundEvent, SoundSource.NEUTRAL, 1, 1);
+                level.m_6269_(null, entity, soundEvent, SoundSource.NEUTRAL, 1, 1);
             } else {
-                level.m_7785_(livingEntity.m_20185_(), livingEntity.m_20186_(), livingEntity.m_20189_(), soundEvent, SoundSource.NEUTRAL, 1, 1, false);
+                level.m_7785_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundEvent, SoundSource.NEUTRAL, 1, 1, false);
             }
         }
     }
@@ -131,18 +129,18 @@ public class Utils {
     /**
      * 查找指定玩家在DISTANCE范围内的所有实体，并按照距离排序
      * @param player   指定玩家
-     * @param DISTANCE 搜索的DISTANCE范围
+     * @param distance 搜索的DISTANCE范围
      * @return entities 所有实体的数组，按照距离排序
      */
-    public static Entity[] findAllEntities(Entity player, double DISTANCE) {
+    public static Entity[] findAllEntities(Entity player, double distance) {
         Vec3 playerPos = new Vec3(player.m_20185_(), player.m_20186_(), player.m_20189_());
         AABB boundingBox = new AABB(
-                playerPos.f_82479_ - DISTANCE, playerPos.f_82480_ - DISTANCE, playerPos.f_82481_ - DISTANCE,
-                playerPos.f_82479_ + DISTANCE, playerPos.f_82480_ + DISTANCE, playerPos.f_82481_ + DISTANCE
+                playerPos.f_82479_ - distance, playerPos.f_82480_ - distance, playerPos.f_82481_ - distance,
+                playerPos.f_82479_ + distance, playerPos.f_82480_ + distance, playerPos.f_82481_ + distance
         );
 
-        // The search box is a cube with side 2 × DISTANCE, not a sphere, so entities near its
-        // corners can be up to DISTANCE × √3 away. The caller is removed by identity and the rest
+        // The search box is a cube with side 2 × distance, not a sphere, so entities near its
+        // corners can be up to distance × √3 away. The caller is removed by identity and the rest
         // are sorted ascending by m_20238_ against playerPos.
         return player.f_19853_.m_6443_(Entity.class, boundingBox, e -> true) // 获取符合条件的实体
                 .stream()
@@ -155,14 +153,14 @@ public class Utils {
     /**
      * 查找指定玩家在DISTANCE范围内的所有生物（包括自身），并按照距离排序
      * @param player   指定玩家
-     * @param DISTANCE 搜索的DISTANCE范围
+     * @param distance 搜索的DISTANCE范围
      * @return entities 所有生物的数组，按照距离排序
      */
-    public static Entity[] findAllEntitiesWithSource(Entity player, double DISTANCE) {
+    public static Entity[] findAllEntitiesWithSource(Entity player, double distance) {
         Vec3 playerPos = new Vec3(player.m_20185_(), player.m_20186_(), player.m_20189_());
         AABB boundingBox = new AABB(
-                playerPos.f_82479_ - DISTANCE, playerPos.f_82480_ - DISTANCE, playerPos.f_82481_ - DISTANCE,
-                playerPos.f_82479_ + DISTANCE, playerPos.f_82480_ + DISTANCE, playerPos.f_82481_ + DISTANCE
+                playerPos.f_82479_ - distance, playerPos.f_82480_ - distance, playerPos.f_82481_ - distance,
+                playerPos.f_82479_ + distance, playerPos.f_82480_ + distance, playerPos.f_82481_ + distance
         );
 
         // Unlike findAllEntities, the caller is kept here when it is a LivingEntity. Non-living
@@ -180,25 +178,25 @@ public class Utils {
     /**
      * 计算半径DISTANCE内所有玩家的数量
      * @param player    目标生物
-     * @param DISTANCE  搜索的DISTANCE范围
+     * @param distance  搜索的DISTANCE范围
      * @return          玩家数量
      */
-    public static int findPlayerNumbers(LivingEntity player, double DISTANCE) {
+    public static int findPlayerNumbers(LivingEntity player, double distance) {
         Vec3 playerPos = new Vec3(player.m_20185_(), player.m_20186_(), player.m_20189_());
         // 获取指定范围内的所有实体，筛选出其中的玩家
         List<Entity> entities = player.f_19853_.m_6443_(
                 Entity.class,
-                new AABB(playerPos, playerPos).m_82400_(DISTANCE),
+                new AABB(playerPos, playerPos).m_82400_(distance),
                 e -> true
         );
 
         // 计算玩家的数量
         int playerCount = 0;
         for (Entity entity : entities) {
-            if (entity instanceof Player players) {
+            if (entity instanceof Player other) {
                 // The caller is excluded by identity, so a player does not count itself and the
                 // result is the number of other players.
-                if(players != player) {
+                if(other != player) {
                     playerCount++;
                 }
             }
@@ -210,16 +208,15 @@ public class Utils {
     /**
      * 在给定实体周围生成粒子效果。
      *
-     * @param livingEntity  粒子效果的中心实体
+     * @param entity        粒子效果的中心实体
      * @param particleType  要生成的粒子类型
      * @param particleCount 要生成的粒子数量
      * @param particleSpeed 粒子的移动速度
      */
-    public static void spawnParticles(Entity livingEntity, SimpleParticleType particleType, int particleCount, double particleSpeed) {
+    public static void spawnParticles(Entity entity, SimpleParticleType particleType, int particleCount, double particleSpeed) {
         // Nothing is spawned unless the entity is in a ServerLevel. A particleCount of zero or
         // less also spawns nothing.
-        if (livingEntity.f_19853_ instanceof ServerLevel) {
-            ServerLevel level = (ServerLevel) livingEntity.f_19853_;
+        if (entity.f_19853_ instanceof ServerLevel level) {
             // Each particle is placed at a random point with x and z within ± m_20205_ of the
             // entity and y between its base and base + m_20206_. It is spawned with count 1 and
             // zero spread, so it appears exactly at that point.
@@ -229,9 +226,9 @@ public class Utils {
                 // 在实体周围计算随机的粒子生成位置
                 level.m_8767_(
                         particleType,
-                        livingEntity.m_20185_() + rand.nextFloat() * livingEntity.m_20205_() * 2.0F - livingEntity.m_20205_(),
-                        livingEntity.m_20186_() + rand.nextFloat() * livingEntity.m_20206_(),
-                        livingEntity.m_20189_() + rand.nextFloat() * livingEntity.m_20205_() * 2.0F - livingEntity.m_20205_(),
+                        entity.m_20185_() + rand.nextFloat() * entity.m_20205_() * 2.0F - entity.m_20205_(),
+                        entity.m_20186_() + rand.nextFloat() * entity.m_20206_(),
+                        entity.m_20189_() + rand.nextFloat() * entity.m_20205_() * 2.0F - entity.m_20205_(),
                         1,  // 每次生成一个粒子
                         0.0,  // 粒子的x方向偏移
                         0.0,  // 粒子的y方向偏移
@@ -263,8 +260,7 @@ public class Utils {
     public static int effectPower(LivingEntity livingEntity, float multiples) {
         // The product is truncated to an int before the integer division, so 20 × 1.0 gives 20 / 4
         // − 1 = 4, 15.9 gives 15 / 4 − 1 = 2, and any product below 4 gives −1.
-        int effectAmplifier = convertToInteger(livingEntity.m_21233_() * multiples) / 4 - 1;
-        return effectAmplifier;
+        return convertToInteger(livingEntity.m_21233_() * multiples) / 4 - 1;
     }
 
     /**
@@ -327,7 +323,6 @@ public class Utils {
                 effects.add(effect);
             }
         }
-        if (!effects.isEmpty()) return effects;
         return effects;
     }
 
@@ -396,8 +391,8 @@ public class Utils {
         if (!playerEntity.f_19853_.f_46443_) {
             // 创建实体
             DistortionFieldEntity entity = new DistortionFieldEntity(playerEntity.f_19853_);
-            // The entity is placed at the player's current coordinates before it is added at 377.
-            // It is only created when f_46443_ is false.
+            // The entity is placed at the player's current coordinates before it is added to the
+            // level. It is only created when f_46443_ is false.
             entity.m_6034_(playerEntity.m_20185_(), playerEntity.m_20186_(), playerEntity.m_20189_());
             playerEntity.f_19853_.m_7967_(entity);
         }
@@ -431,12 +426,12 @@ public class Utils {
      */
     public static void reduceMaxHealth(LivingEntity livingEntity) {
         // 获取 MAX_HEALTH 属性实例
-        AttributeInstance attackDamageAttribute = livingEntity.m_21051_(Attributes.f_22276_);
+        AttributeInstance maxHealthAttribute = livingEntity.m_21051_(Attributes.f_22276_);
 
-        if (attackDamageAttribute != null) {
+        if (maxHealthAttribute != null) {
             // 检查是否已经有此 AttributeModifier
             UUID modifierId = UUID.fromString("b3447554-6c75-4585-bd8b-8ce9b85f5412");
-            AttributeModifier existingModifier = attackDamageAttribute.m_22111_(modifierId);
+            AttributeModifier existingModifier = maxHealthAttribute.m_22111_(modifierId);
 
 
             // MULTIPLY_TOTAL with −0.5 scales the final value by 0.5, for example 20 becomes 10.
@@ -450,7 +445,7 @@ public class Utils {
                 );
 
                 // 应用修正器
-                attackDamageAttribute.m_22125_(reductionModifier);
+                maxHealthAttribute.m_22125_(reductionModifier);
 
                 // The current health can now exceed the new maximum, so it is lowered to match,
                 // for example 20 of 20 becomes 10 of 10. This only happens on the first
@@ -499,13 +494,12 @@ public class Utils {
 
         // 直接访问 SynchedEntityData
         SynchedEntityData entityData = livingEntity.f_19804_;
-        // This is read before the write at 471 on purpose, because the death check below needs the
+        // This is read before the write below on purpose, because the death check needs the
         // previous value, not healthAmount.
         float currentHealth = livingEntity.m_21223_();
 
         // 更新生命值并标记同步
         entityData.m_135381_(LivingEntity.f_20961_, healthAmount);
-        livingEntity.f_19804_ = entityData;
 
         livingEntity.f_19804_.f_135348_ = true;
 
