@@ -50,7 +50,7 @@ public class GuardianMod {
         FMLJavaModLoadingContext.get().getModEventBus().addListener(this::enqueueIMC);
         ModEnchantments.ENCHANTMENTS.register(bus);
         ModEntities.REGISTRY.register(bus);
-        ModSounds.REGISTRY1.register(bus);
+        ModSounds.REGISTRY.register(bus);
         ModParticleTypes.REGISTRY.register(bus);
         ModItems.REGISTRY.register(bus);
         ModTabs.REGISTRY.register(bus);

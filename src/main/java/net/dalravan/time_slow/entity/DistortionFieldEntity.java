@@ -29,8 +29,7 @@ public class DistortionFieldEntity extends Entity {
         this.m_6842_(true);
     }
 
-    public DistortionFieldEntity(EntityType<DistortionFieldEntity> distortionFieldEntityEntityType,
-                                 Level level) {
+    public DistortionFieldEntity(EntityType<DistortionFieldEntity> type, Level level) {
         this(level);
     }
 

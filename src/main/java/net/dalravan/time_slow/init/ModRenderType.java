@@ -15,8 +15,8 @@ public class ModRenderType extends RenderType {
      * This subclass only exists to reach RenderType's protected shards, such as f_110139_, in the
      * field below.
      */
-    public ModRenderType(String p_173178_, VertexFormat p_173179_, VertexFormat.Mode p_173180_, int p_173181_, boolean p_173182_, boolean p_173183_, Runnable p_173184_, Runnable p_173185_) {
-        super(p_173178_, p_173179_, p_173180_, p_173181_, p_173182_, p_173183_, p_173184_, p_173185_);
+    public ModRenderType(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean affectsCrumbling, boolean sortOnUpload, Runnable setupState, Runnable clearState) {
+        super(name, format, mode, bufferSize, affectsCrumbling, sortOnUpload, setupState, clearState);
     }
 
     public static final ResourceLocation COMIC_SKY_LOCATION = new ResourceLocation("time_slow", "textures/comic_sky.png");

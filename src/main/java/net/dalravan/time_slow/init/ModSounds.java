@@ -8,19 +8,19 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class ModSounds {
     /**
      * Every sound uses the "time_slow" namespace, with the registry name equal to the
-     * ResourceLocation path. The static block runs on first class load, so REGISTRY1 must be
+     * ResourceLocation path. The static block runs on first class load, so REGISTRY must be
      * touched before registration closes.
      */
-    public static final DeferredRegister<SoundEvent> REGISTRY1 = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "time_slow");
+    public static final DeferredRegister<SoundEvent> REGISTRY = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "time_slow");
 
     static {
 
-        REGISTRY1.register("time_slow", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "time_slow")));
-        REGISTRY1.register("rtz", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "rtz")));
+        REGISTRY.register("time_slow", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "time_slow")));
+        REGISTRY.register("rtz", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "rtz")));
 
-        REGISTRY1.register("time_start", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "time_start")));
-        REGISTRY1.register("time_stop", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "time_stop")));
-        REGISTRY1.register("time_accel", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "time_accel")));
+        REGISTRY.register("time_start", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "time_start")));
+        REGISTRY.register("time_stop", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "time_stop")));
+        REGISTRY.register("time_accel", () -> SoundEvent.m_262824_(new ResourceLocation("time_slow", "time_accel")));
 
     }
 

@@ -14,16 +14,16 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(value = MinecraftServer.class, priority = 1145)
 public abstract class MixinMinecraftServer {
     @Unique private int tickCounter = 0;
-    @Unique private static final int TICK_SKIP_RATIOT = 4;
+    @Unique private static final int TICK_SKIP_RATIO = 4;
 
-    // While time is slowed, only every TICK_SKIP_RATIOT-th server tick is run
+    // While time is slowed, only every TICK_SKIP_RATIO-th server tick is run
     @Inject(method = "tickServer", at = @At("HEAD"), cancellable = true )
     private void onTickServer(BooleanSupplier pHasTimeLeft, CallbackInfo ci) {
         if (Utils.timeSlow){
             tickCounter++;
             // With a ratio of 4, counts 1 to 3 are cancelled and count 4 runs, giving a quarter of
             // the normal tick rate.
-            if (tickCounter % TICK_SKIP_RATIOT != 0) {
+            if (tickCounter % TICK_SKIP_RATIO != 0) {
                 ci.cancel();
             }
         } else {

@@ -85,19 +85,19 @@ public class MixinTimeSpeed {
 
 
             if (multiplier > 1.0f) {
-                // ✅ 正常时间累积
+                // 正常时间累积
                 float extraTime = multiplier - 1.0f;
                 float currentTimeDebt = time_slow$timeDebt.getOrDefault(level, 0.0f);
                 currentTimeDebt += extraTime;
 
                 while (currentTimeDebt >= 1.0f) {
-                    // ✅ 使用正常的时间推进
+                    // 使用正常的时间推进
                     performGentleTimeTick(level);
                     currentTimeDebt -= 1.0f;
                 }
                 time_slow$timeDebt.put(level, currentTimeDebt);
 
-                // ✅ 温和加速随机tick - 不要太激进
+                // 温和加速随机tick - 不要太激进
                 float currentRandomTickDebt = time_slow$randomTickDebt.getOrDefault(level, 0.0f);
                 currentRandomTickDebt += extraTime;
 
@@ -122,7 +122,7 @@ public class MixinTimeSpeed {
          */
         @Unique
         private void performGentleTimeTick(ServerLevel level) {
-            // ✅ 只加速天空时间，不影响计划tick
+            // 只加速天空时间，不影响计划tick
             if (!level.m_46469_().m_46207_(GameRules.f_46140_)) {
                 // Returns without advancing when the boolean rule read here is off.
                 return;
@@ -141,7 +141,7 @@ public class MixinTimeSpeed {
             // A zero or negative rule value disables the extra random ticks entirely.
             if (baseRandomTickSpeed <= 0) return;
 
-            // ✅ 使用更温和的加速（sqrt而不是线性）
+            // 使用更温和的加速（sqrt而不是线性）
             float tickMultiplier = (float) Math.sqrt(multiplier);
             // The square root damps the scaling. With base 3 and multiplier 4, the result is
             // round(3 × 2) = 6 attempts per section. The max keeps at least one attempt.
@@ -304,8 +304,8 @@ public class MixinTimeSpeed {
                     double cloudZ = cameraZ / 12.0 + 0.33;
                     // Wraps into [0, 2048) using floor. For example, 5000 becomes 904 and -10
                     // becomes 2038.
-                    cloudX -= (double) (Mth.m_14107_(cloudX / 2048.0) * 2048);
-                    cloudZ -= (double) (Mth.m_14107_(cloudZ / 2048.0) * 2048);
+                    cloudX -= Mth.m_14107_(cloudX / 2048.0) * 2048;
+                    cloudZ -= Mth.m_14107_(cloudZ / 2048.0) * 2048;
                     float fracX = (float) (cloudX - Mth.m_14107_(cloudX));
                     // fracY is the fractional part of cloudY / 4, scaled back up, so it lies in
                     // [0, 4).
@@ -453,18 +453,18 @@ public class MixinTimeSpeed {
                 }
             }
         }
-        public void myRandomTick(BlockState p_221050_, ServerLevel p_221051_, BlockPos p_221052_, RandomSource p_221053_) {
-            if (p_221051_.isAreaLoaded(p_221052_, 1)) { // Forge: check area to prevent loading unloaded chunks
+        public void myRandomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+            if (level.isAreaLoaded(pos, 1)) { // Forge: check area to prevent loading unloaded chunks
                 // Growth needs the loaded-area check to pass and a m_45524_ value of at least 9.
-                if (p_221051_.m_45524_(p_221052_, 0) >= 9) {
-                    int i = this.m_52305_(p_221050_);
-                    if (i < this.m_7419_()) {
-                        float f = m_52272_((CropBlock) (Object) this, p_221051_, p_221052_);
-                        // Growth chance is 1 in (int)(25 / f) + 1, for example f = 5 gives 1 in 6.
-                        // The post hook fires only after a growth step.
-                        if (ForgeHooks.onCropsGrowPre(p_221051_, p_221052_, p_221050_, p_221053_.m_188503_((int)(25.0F / f) + 1) == 0)) {
-                            p_221051_.m_7731_(p_221052_, this.m_52289_(i + 1), 2);
-                            ForgeHooks.onCropsGrowPost(p_221051_, p_221052_, p_221050_);
+                if (level.m_45524_(pos, 0) >= 9) {
+                    int age = this.m_52305_(state);
+                    if (age < this.m_7419_()) {
+                        float growthSpeed = m_52272_((CropBlock) (Object) this, level, pos);
+                        // Growth chance is 1 in (int)(25 / growthSpeed) + 1, for example 5 gives 1
+                        // in 6. The post hook fires only after a growth step.
+                        if (ForgeHooks.onCropsGrowPre(level, pos, state, random.m_188503_((int)(25.0F / growthSpeed) + 1) == 0)) {
+                            level.m_7731_(pos, this.m_52289_(age + 1), 2);
+                            ForgeHooks.onCropsGrowPost(level, pos, state);
                         }
                     }
                 }
@@ -526,7 +526,7 @@ public class MixinTimeSpeed {
         private void accelerateSaplingGrowth(BlockState state, ServerLevel level, BlockPos pos, RandomSource random, CallbackInfo ci) {
             float multiplier = TimeAccelerationCore.getSpeedMultiplier(level);
             if (multiplier > 1.0f) {
-                // ✅ 加速树苗生长
+                // 加速树苗生长
                 int extraTicks = (int) (multiplier - 1.0f);
                 for (int i = 0; i < extraTicks; i++) {
                     if (random.m_188501_() < 0.2f) { // 20% 额外生长机会
@@ -537,11 +537,11 @@ public class MixinTimeSpeed {
         }
 
         @Unique
-        public void myRandomTick(BlockState p_222011_, ServerLevel p_222012_, BlockPos p_222013_, RandomSource p_222014_) {
-            if (p_222012_.isAreaLoaded(p_222013_, 1)) { // Forge: prevent tree generation in unloaded chunks
+        public void myRandomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+            if (level.isAreaLoaded(pos, 1)) { // Forge: prevent tree generation in unloaded chunks
                 // Requires m_46803_ of the position above to be at least 9.
-                if (p_222012_.m_46803_(p_222013_.m_7494_()) >= 9 && p_222014_.m_188503_(7) == 0) {
-                    this.m_222000_(p_222012_, p_222013_, p_222011_, p_222014_);
+                if (level.m_46803_(pos.m_7494_()) >= 9 && random.m_188503_(7) == 0) {
+                    this.m_222000_(level, pos, state, random);
                 }
             }
         }
@@ -566,7 +566,7 @@ public class MixinTimeSpeed {
             return minecraft.f_91073_;
         }
 
-        // ✅ 拦截 getGameTime()，返回当前客户端 Level 的插值时间
+        // 拦截 getGameTime()，返回当前客户端 Level 的插值时间
         @Inject(method = "getGameTime", at = @At("HEAD"), cancellable = true)
         private void interceptGameTime(CallbackInfoReturnable<Long> cir) {
             // While ClientTimeInterpolator reports it is intercepting, the vanilla value is
@@ -585,7 +585,7 @@ public class MixinTimeSpeed {
             }
         }
 
-        // ✅ 拦截 getDayTime()，返回当前客户端 Level 的插值时间
+        // 拦截 getDayTime()，返回当前客户端 Level 的插值时间
         @Inject(method = "getDayTime", at = @At("HEAD"), cancellable = true)
         private void interceptDayTime(CallbackInfoReturnable<Long> cir) {
             if (ClientTimeInterpolator.isCurrentlyIntercepting()) {
@@ -601,7 +601,7 @@ public class MixinTimeSpeed {
             }
         }
 
-        // ✅ 拦截 getSunAngle()，返回当前客户端 Level 的插值太阳角度
+        // 拦截 getSunAngle()，返回当前客户端 Level 的插值太阳角度
         @Inject(method = "getSunAngle", at = @At("HEAD"), cancellable = true)
         private void interceptSunAngle(float partialTick, CallbackInfoReturnable<Float> cir) {
             if (ClientTimeInterpolator.isCurrentlyIntercepting()) {
@@ -617,7 +617,7 @@ public class MixinTimeSpeed {
             }
         }
     }
-    // ✅ ClientLevelData 层面的时间方法拦截
+    // ClientLevelData 层面的时间方法拦截
     @Mixin(ClientLevel.ClientLevelData.class)
     public static class ClientLevelDataTimeMixin {
 

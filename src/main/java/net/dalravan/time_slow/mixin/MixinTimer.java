@@ -38,7 +38,7 @@ public class MixinTimer {
                 // The whole part is returned as the tick count, and the fraction carries into the
                 // next call.
                 int i = (int) f_92518_;
-                f_92518_ -= (float)i;
+                f_92518_ -= i;
 
                 cir.setReturnValue(i);
             }

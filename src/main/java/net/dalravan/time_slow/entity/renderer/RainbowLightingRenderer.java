@@ -102,11 +102,11 @@ public class RainbowLightingRenderer extends LightningBoltRenderer {
                     // The main run jitters by the draw minus 5; branches use the draw minus 15 and
                     // spread wider.
                     if (i == 0) {
-                        startX += (float)(randomSource.m_188503_(11) - 5);
-                        startZ += (float)(randomSource.m_188503_(11) - 5);
+                        startX += randomSource.m_188503_(11) - 5;
+                        startZ += randomSource.m_188503_(11) - 5;
                     } else {
-                        startX += (float)(randomSource.m_188503_(31) - 15);
-                        startZ += (float)(randomSource.m_188503_(31) - 15);
+                        startX += randomSource.m_188503_(31) - 15;
+                        startZ += randomSource.m_188503_(31) - 15;
                     }
                     
                     // 计算线段厚度
@@ -114,7 +114,7 @@ public class RainbowLightingRenderer extends LightningBoltRenderer {
                     float thickness2 = calculateThickness(segment, j, i, pulseTimeX, isInnerLayer);
                     
                     // 根据位置、时间和层次计算Alpha值
-                    float baseAlpha = 1.0f - ((float)j / 7.0f);
+                    float baseAlpha = 1.0f - (j / 7.0f);
                     float pulseMod = (float)(Math.sin(pulseTimeX * Math.PI * 2.0 + j * 0.5) * 0.3 + 0.7);
                     // pulseMod spans 0.4 to 1.0. Example: j = 3, pulse 1.0, weight 0.6 gives (1 −
                     // 3/7) × 0.9 × 0.6 ≈ 0.31; piece 7 always gets alpha 0.
@@ -186,13 +186,13 @@ public class RainbowLightingRenderer extends LightningBoltRenderer {
 
         // Unpacks the red, green and blue bytes; the top byte is ignored and alpha comes from the
         // parameter.
-        float colorR1 = (float)(color1 >> 16 & 255) / 255.0F;
-        float colorG1 = (float)(color1 >> 8 & 255) / 255.0F;
-        float colorB1 = (float)(color1 & 255) / 255.0F;
+        float colorR1 = (color1 >> 16 & 255) / 255.0F;
+        float colorG1 = (color1 >> 8 & 255) / 255.0F;
+        float colorB1 = (color1 & 255) / 255.0F;
         
-        float colorR2 = (float)(color2 >> 16 & 255) / 255.0F;
-        float colorG2 = (float)(color2 >> 8 & 255) / 255.0F;
-        float colorB2 = (float)(color2 & 255) / 255.0F;
+        float colorR2 = (color2 >> 16 & 255) / 255.0F;
+        float colorG2 = (color2 >> 8 & 255) / 255.0F;
+        float colorB2 = (color2 & 255) / 255.0F;
         
         // 绘制四边形
         vertexConsumer.m_252986_(matrix4f, x1 + (isRightSide1 ? width2 : -width2), segmentIndex * 16, z1 + (isLeftSide1 ? width2 : -width2)).m_85950_(colorR1, colorG1, colorB1, alpha).m_5752_();
