@@ -42,9 +42,8 @@ public class ClientTimeInterpolator {
             long realServerTime;
             try {
                 // 直接从底层世界数据获取时间，避免触发拦截
-                if (level.m_6106_() instanceof net.minecraft.client.multiplayer.ClientLevel.ClientLevelData) {
-                    net.minecraft.client.multiplayer.ClientLevel.ClientLevelData levelData =
-                            (net.minecraft.client.multiplayer.ClientLevel.ClientLevelData) level.m_6106_();
+                if (level.m_6106_() instanceof ClientLevel.ClientLevelData) {
+                    ClientLevel.ClientLevelData levelData = level.m_6106_();
                     // Read with the flag set, so isCurrentlyIntercepting reports true during the
                     // read.
                     realServerTime = levelData.f_104838_;
@@ -88,9 +87,8 @@ public class ClientTimeInterpolator {
 
     private static long getRealDayTime(ClientLevel level) {
         // 直接从底层世界数据获取时间，避免触发拦截
-        if (level.m_6106_() instanceof net.minecraft.client.multiplayer.ClientLevel.ClientLevelData) {
-            net.minecraft.client.multiplayer.ClientLevel.ClientLevelData levelData =
-                    (net.minecraft.client.multiplayer.ClientLevel.ClientLevelData) level.m_6106_();
+        if (level.m_6106_() instanceof ClientLevel.ClientLevelData) {
+            ClientLevel.ClientLevelData levelData = level.m_6106_();
             return levelData.f_104838_;
         }
 

@@ -127,12 +127,12 @@ public class EventHandle {
         // saved position and health back, and the marker is removed so each is restored once.
         if (e.getEntity().getPersistentData().m_128471_("noDamageUseCause")) {
             if (e.getAmount() >= e.getEntity().m_21223_()) {
-                for (Entity b : Utils.findAllEntitiesWithSource(e.getEntity(), 32)) {
-                    if (b instanceof LivingEntity) {
-                        if (b.getPersistentData().m_128471_("MyZBBB")) {
-                            b.m_6034_(b.getPersistentData().m_128459_("MyXB"), b.getPersistentData().m_128459_("MyYB"), b.getPersistentData().m_128459_("MyZB"));
-                            ((LivingEntity) b).m_21153_(b.getPersistentData().m_128457_("MyZBH"));
-                            b.getPersistentData().m_128473_("MyZBBB");
+                for (Entity target : Utils.findAllEntitiesWithSource(e.getEntity(), 32)) {
+                    if (target instanceof LivingEntity living) {
+                        if (target.getPersistentData().m_128471_("MyZBBB")) {
+                            target.m_6034_(target.getPersistentData().m_128459_("MyXB"), target.getPersistentData().m_128459_("MyYB"), target.getPersistentData().m_128459_("MyZB"));
+                            living.m_21153_(target.getPersistentData().m_128457_("MyZBH"));
+                            target.getPersistentData().m_128473_("MyZBBB");
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import net.dalravan.time_slow.util.CuriosUtil;
 
 @Mod.EventBusSubscriber(modid = "time_slow", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class SaviorGuardianEventHandler {
-    // 第一个效果：伤害减少95%
+    // 伤害减少95%
     @SubscribeEvent
     public static void onLivingDamage(LivingDamageEvent event) {
         if (event.getEntity() instanceof Player player) {
@@ -35,7 +35,7 @@ public class SaviorGuardianEventHandler {
         }
     }
 
-    // 第二个效果：免疫摔落伤害
+    // 免疫摔落伤害
     @SubscribeEvent
     public static void onLivingFall(LivingFallEvent event) {
         if (event.getEntity() instanceof Player player) {
@@ -45,7 +45,7 @@ public class SaviorGuardianEventHandler {
         }
     }
 
-    // 第三个效果：免疫负面药水效果
+    // 免疫负面药水效果
     @SubscribeEvent
     public static void onPotionApplicable(MobEffectEvent.Applicable event) {
         if (event.getEntity() instanceof Player player) {
@@ -75,7 +75,7 @@ public class SaviorGuardianEventHandler {
                     event.setCanceled(true);
                 }
 
-                // 【第五个功能】无敌状态 - 检查无敌状态
+                // 无敌状态 - 检查无敌状态
                 CompoundTag playerTag = player.getPersistentData();
                 // Later checks still run after earlier cancels; the only early return is the
                 // invulnerable window.
@@ -88,7 +88,7 @@ public class SaviorGuardianEventHandler {
                     return;
                 }
 
-                // 【第六个功能】致死保护 - 计算伤害后血量监听
+                // 致死保护 - 计算伤害后血量监听
                 float damage = event.getAmount() * 0.1f;
                 if (player.m_21223_() - damage <= 0 || player.m_21223_() <= player.m_21233_() * 0.1f) {
                     // 检查冷却时间（1200 tick）
@@ -121,7 +121,7 @@ public class SaviorGuardianEventHandler {
 
 
 
-    // 效果2：玩家挖掘速度提高20倍
+    // 玩家挖掘速度提高20倍
     @SubscribeEvent
     public static void onBreakSpeed(PlayerEvent.BreakSpeed event) {
         Player player = event.getEntity();
@@ -130,7 +130,7 @@ public class SaviorGuardianEventHandler {
         }
     }
 
-    // 效果3：使用任何工具都可以破坏所有方块
+    // 使用任何工具都可以破坏所有方块
     @SubscribeEvent
     public static void onHarvestCheck(PlayerEvent.HarvestCheck event) {
         Player player = event.getEntity();

@@ -62,9 +62,9 @@ public class SaviorGuardianItem extends BaseCuriousItem {
             boolean wasCharging = tag.m_128471_("SaviorIsCharging");
             boolean isCharging = player.getPersistentData().m_128471_("SaviorWasALTDown");
 
-            // The previous tick's key state is read before line 67 overwrites it, so the
-            // comparison on line 72 detects only the first tick the key is held.
-            boolean wasShiftDown = tag.m_128471_("SaviorWasShiftDown");
+            // The previous tick's key state is read before it is overwritten below, so the start
+            // check detects only the first tick the key is held.
+            boolean wasAltDown = tag.m_128471_("SaviorWasShiftDown");
             tag.m_128379_("SaviorWasShiftDown", isCharging);
 
             if (isCharging) {
@@ -72,7 +72,7 @@ public class SaviorGuardianItem extends BaseCuriousItem {
 
                 // The start message and the charging flag are set once per press, and never while
                 // a finished charge is still held.
-                if (!wasShiftDown && !tag.m_128471_("SaviorIsCharging") && !tag.m_128471_("SaviorCharged")) {
+                if (!wasAltDown && !tag.m_128471_("SaviorIsCharging") && !tag.m_128471_("SaviorCharged")) {
                     player.m_5661_(RainbowText.rgb("开始蓄力！"), true);
                     tag.m_128379_("SaviorIsCharging", true);
                 }
@@ -112,7 +112,7 @@ public class SaviorGuardianItem extends BaseCuriousItem {
                         tag.m_128379_("SaviorIsCharging", false);
                     }
                 }
-            } else if (wasShiftDown || wasCharging) {
+            } else if (wasAltDown || wasCharging) {
                 tag.m_128405_("SaviorChargeTick", 0);
                 tag.m_128379_("SaviorIsCharging", false);
                 if (player instanceof ServerPlayer serverPlayer) NetworkHandler.sendToPlayer(new SetSaviorChargedPacket(false), serverPlayer);
@@ -282,14 +282,14 @@ public class SaviorGuardianItem extends BaseCuriousItem {
             // Thirty particles are scattered over a box one block wide and two blocks tall at the
             // player's feet.
             for (int i = 0; i < 30; i++) {
-                double d0 = player.m_217043_().m_188583_() * 0.02D;
-                double d1 = player.m_217043_().m_188583_() * 0.02D;
-                double d2 = player.m_217043_().m_188583_() * 0.02D;
+                double xSpeed = player.m_217043_().m_188583_() * 0.02D;
+                double ySpeed = player.m_217043_().m_188583_() * 0.02D;
+                double zSpeed = player.m_217043_().m_188583_() * 0.02D;
                 serverLevel.m_8767_(ParticleTypes.f_123767_,
                         player.m_20185_() + player.m_217043_().m_188500_() - 0.5D,
                         player.m_20186_() + player.m_217043_().m_188500_() * 2.0D,
                         player.m_20189_() + player.m_217043_().m_188500_() - 0.5D,
-                        0, d0, d1, d2, 1.0D);
+                        0, xSpeed, ySpeed, zSpeed, 1.0D);
             }
         }
 
